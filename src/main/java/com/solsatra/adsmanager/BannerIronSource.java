@@ -1,0 +1,83 @@
+package com.solsatra.adsmanager;
+
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.EBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+/**
+ * Banner state is static, so only one banner is tracked. The BannerListener callbacks are all
+ * empty and send no events.
+ */
+public class BannerIronSource implements BannerListener {
+
+    private static IronSourceBannerLayout mIronSourceBannerLayout;
+    private static FrameLayout mBannerParentLayout;
+
+    public static void LoadBanner(String m_adsLocation) {
+        JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + m_adsLocation);
+
+        // JavaUtils.isPhone picks BANNER for phones and TABLET otherwise. Each call replaces both
+        // the stored layout and its parent frame.
+        if (JavaUtils.isPhone)
+            mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.BANNER);
+        else
+            mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.TABLET);
+
+        mBannerParentLayout = new FrameLayout(IronSourceAds.mainActivity);
+    }
+
+    public static void ShowBanner(String m_adsLocation) {
+        JavaUtils.AdsManagerLog("BannerIronSource.java ", " ShowBanner ", "ShowBanner(IronSource): " + m_adsLocation);
+
+        // mBannerParentLayout is set together with the layout in LoadBanner, so it is non-null
+        // here. The view is added directly, not posted.
+        if (mIronSourceBannerLayout != null)
+            mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);
+    }
+
+    public static void ChangeBanner() {
+    }
+
+
+    public static void HideBanner() {
+        // Hiding destroys the banner through IronSource.destroyBanner instead of changing its
+        // visibility.
+        if (mIronSourceBannerLayout != null)
+            IronSource.destroyBanner(mIronSourceBannerLayout);
+    }
+
+
+    @Override
+    public void onBannerAdLoaded() {
+
+    }
+
+    @Override
+    public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
+
+    }
+
+    @Override
+    public void onBannerAdClicked() {
+
+    }
+
+    @Override
+    public void onBannerAdScreenPresented() {
+
+    }
+
+    @Override
+    public void onBannerAdScreenDismissed() {
+
+    }
+
+    @Override
+    public void onBannerAdLeftApplication() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.solsatra.android.ANMP.GloftSEHM;
+
+import android.net.Uri;
+
+import com.solsatra.android.ANMP.GloftSEHM.GLUtils.SUtils;
+
+final class DeleteKeyThread extends Thread
+{
+    final String key;
+    
+    DeleteKeyThread(String key)
+    {
+        super();
+        this.key = key;
+    }
+    
+    public void run()
+    {
+        // Deletes under the shared lock. For example, key "k" yields the selection key='k'.
+        synchronized(DataSharing.providerAuthorities)
+        {
+            int count = DataSharing.providerAuthorities.size();
+            int index = 0;
+            for(; index < count; ++index)
+            {
+                Uri uri = Uri.parse(("content://" + DataSharing.providerAuthorities.get(index)) + "/key/");
+                try
+                {
+                    SUtils.getApplicationContext().getContentResolver().delete(uri, "key=\'" + this.key + "\'", null);
+                    continue;
+                }
+                catch(Exception e)
+                {
+                    // A failure from one provider is swallowed, so the remaining providers are
+                    // still processed.
+                    continue;
+                }
+            }
+        }
+    }
+}

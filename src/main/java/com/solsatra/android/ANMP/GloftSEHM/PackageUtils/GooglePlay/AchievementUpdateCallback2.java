@@ -1,0 +1,20 @@
+package com.solsatra.android.ANMP.GloftSEHM.PackageUtils.GooglePlay;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.achievement.Achievements;
+
+// implement achievement callback
+final class AchievementUpdateCallback2 implements ResultCallback
+{
+	@Override
+	public void onResult(Result result)
+	{
+		handleUpdateResult((Achievements.UpdateAchievementResult)result);
+	}
+	
+	public void handleUpdateResult(Achievements.UpdateAchievementResult result)
+	{
+		GPAchievements.onAchievementUpdated(result, 2);	
+	}
+};

@@ -1,0 +1,32 @@
+package com.solsatra.android.ANMP.GloftSEHM.PackageUtils.GooglePlay;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.solsatra.android.ANMP.GloftSEHM.PackageUtils.GooglePlayGamesPlugin;
+import com.solsatra.android.ANMP.GloftSEHM.PackageUtils.JNIBridge;
+import com.google.android.gms.plus.PlusOneButton;
+
+final class PlusOneClickHandler
+implements PlusOneButton.OnPlusOneClickListener {
+    PlusOneClickHandler() {
+    }
+
+    @Override
+    public void onPlusOneClick(Intent intent) {
+        // With no activity, or when starting the intent throws, native code is told of the click
+        // directly so it is still reported.
+        Activity activity = GooglePlayGamesPlugin.getActivityRef();
+        if (activity != null) {
+            try {
+                // Request code 9008 identifies this result when it comes back to the activity.
+                activity.startActivityForResult(intent, 9008);
+            }
+            catch (Exception e) {
+                JNIBridge.NativePlayGamesOnPlusButtonClicked();
+            }
+        } else {
+            JNIBridge.NativePlayGamesOnPlusButtonClicked();
+        }
+    }
+}

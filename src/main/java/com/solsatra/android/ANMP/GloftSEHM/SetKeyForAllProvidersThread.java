@@ -1,0 +1,29 @@
+package com.solsatra.android.ANMP.GloftSEHM;
+
+import android.net.Uri;
+
+final class SetKeyForAllProvidersThread extends Thread
+{
+    final String key;
+    final String value;
+    
+    SetKeyForAllProvidersThread(String key, String value)
+    {
+        super();
+        this.key = key;
+        this.value = value;
+    }
+    
+    public void run()
+    {
+        synchronized(DataSharing.providerAuthorities)
+        {
+            int count = DataSharing.providerAuthorities.size();
+            int index = 0;
+            for(; index < count; ++index)
+            {
+                DataSharing.AddOrUpdate(Uri.parse(("content://" + DataSharing.providerAuthorities.get(index)) + "/key/"), this.key, this.value);
+            }
+        }
+    }
+}

@@ -41,7 +41,7 @@ public class PopUpsBridgeClass
 
 	public static void SetBackgroundColor(final int r, final int g, final int b, final int a)
 	{
-		PopUpsManager.GetInstance().setBackgroundColor(r, g, b, a);
+		PopUpsManager.GetInstance().setBackgroundColor(a, r, g, b);
 	}
 
 	public static void SetDataSurvey(final String data)

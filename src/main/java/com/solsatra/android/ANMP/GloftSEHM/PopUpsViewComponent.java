@@ -45,7 +45,7 @@ public class PopUpsViewComponent{
     public void updateBounds(int x, int y, int width, int height)
     {
         // bounds is replaced on the calling thread, but the runnable reads the field only when it
-        // runs, so the latest call's bounds win. webView must exist by then.
+        // runs, so the latest call's bounds win. With no web view yet, createView takes bounds.
         bounds = new ViewRect(x,  y,  width,  height);
         
         manager.getActivity().runOnUiThread(new Runnable() 
@@ -53,6 +53,8 @@ public class PopUpsViewComponent{
             @Override
             public void run() 
             {                
+                if (webView == null)
+                    return;
                 layoutParams = createLayoutParams();    
                 // The margins place the web view at x,y inside its container.
                 layoutParams.width  = bounds.width;

@@ -28,6 +28,7 @@ public class BannerIronSource implements BannerListener {
             mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.TABLET);
 
         mBannerParentLayout = new FrameLayout(IronSourceAds.mainActivity);
+        IronSourceAds.parentViewGroup.addView(mBannerParentLayout);
     }
 
     public static void ShowBanner(String m_adsLocation) {

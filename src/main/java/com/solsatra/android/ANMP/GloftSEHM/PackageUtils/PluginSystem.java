@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.solsatra.adsmanager.AdsManagerPlugin;
 import com.solsatra.android.ANMP.GloftSEHM.GLUtils.TrackingPlugin;
 import com.solsatra.android.ANMP.GloftSEHM.PopupslibPlugin;
 
@@ -23,6 +24,7 @@ public class PluginSystem
 	}
 
 	private final PluginListener[] plugins = {
+		new AdsManagerPlugin(),
 		new PopupslibPlugin(),
 		new TrackingPlugin(),
 		new AdBlockerPlugin(),

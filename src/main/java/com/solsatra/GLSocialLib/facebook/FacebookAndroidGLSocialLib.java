@@ -709,7 +709,9 @@ public class FacebookAndroidGLSocialLib {
                 params.setMargins(x, y, 0, 0);
                 
                 s_likeView.setLayoutParams(params);
-                s_instance.m_frameLayout.addView(s_likeView);
+                // A repeated show only moves the button, which is already on the layout.
+                if(s_likeView.getParent() == null)
+                    s_instance.m_frameLayout.addView(s_likeView);
                 
                 s_likeView.setVisibility(View.VISIBLE);
             }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
+import com.solsatra.GLSocialLib.facebook.FacebookAndroidGLSocialLib;
 import com.solsatra.android.ANMP.GloftSEHM.GLUtils.NetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftSEHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftSEHM.GLUtils.TopLayer;
@@ -29,6 +30,7 @@ public class MainActivity extends Activity
 	public static MainActivity context = null;
 
 	private final PluginSystem plugins = new PluginSystem();
+	private FacebookAndroidGLSocialLib facebook;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -40,6 +42,7 @@ public class MainActivity extends Activity
 		RelativeLayout root = new RelativeLayout(this);
 		setContentView(root);
 		TopLayer.SetContainer(root);
+		facebook = new FacebookAndroidGLSocialLib(this, getApplicationContext(), root);
 
 		Tracking.init();
 		registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -69,6 +72,7 @@ public class MainActivity extends Activity
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		plugins.onActivityResult(requestCode, resultCode, data);
+		facebook.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ public class PluginSystem
 		new TrackingPlugin(),
 		new AdBlockerPlugin(),
 		new AppDetectionPlugin(),
+		new GooglePlayGamesPlugin(),
 	};
 
 	public void onPluginStart(Activity activity, ViewGroup view)

@@ -23,7 +23,7 @@ implements Runnable {
     public void run() {
         // GoogleAuthUtil.getToken blocks and must not run on the main thread.
         try {
-            String token = GoogleAuthUtil.getToken(GooglePlayGamesPlugin.getActivityRef().getApplicationContext(), Games.getCurrentAccountName(GooglePlayGames.gameHelper.getApiClient()), "oauth2:https://www.googleapis.com/auth/plus.login");
+            String token = GoogleAuthUtil.getToken(GooglePlayGamesPlugin.getActivityRef().getApplicationContext(), Games.getCurrentAccountName(GooglePlayGames.helper.getApiClient()), "oauth2:https://www.googleapis.com/auth/plus.login");
             JNIBridge.NativePlayGamesOnReceivedAccessToken(true, token);
         }
         catch (GooglePlayServicesAvailabilityException e) {

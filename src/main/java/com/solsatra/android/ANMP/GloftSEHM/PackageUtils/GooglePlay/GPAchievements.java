@@ -8,6 +8,7 @@ import com.solsatra.android.ANMP.GloftSEHM.PackageUtils.JNIBridge;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievements;
 
+import java.io.BufferedInputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -243,14 +244,17 @@ public class GPAchievements {
 			urlConnection = (HttpsURLConnection) url.openConnection();
 			
 			urlConnection.setRequestProperty ("Authorization", "OAuth " + URLEncoder.encode(accessToken,"UTF-8"));
-			urlConnection.setDoOutput(false);
+			urlConnection.setDoOutput(true);
 			urlConnection.setDoInput(true);
+			
+			// getInputStream sends the request and waits for the reply, as ResetLeaderboardScore does.
+			new BufferedInputStream(urlConnection.getInputStream());
 			
 			JNIBridge.NativePlayGamesOnAchievementReset(achievementId,true);		
 			
 		} catch (Exception e) {
-			// Any exception, including a failed URL open or token encoding, is reported as a
-			// failed reset.
+			// Any exception, including a failed URL open, token encoding or request (a 4xx or 5xx
+			// status too), is reported as a failed reset.
 			JNIBridge.NativePlayGamesOnAchievementReset(achievementId,false);
 		}
 		finally {

@@ -1,0 +1,11 @@
+/* Stand-in for Google Play services (not served): the Google+ account of a client. */
+package com.google.android.gms.plus;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class Account {
+    /** Clears the client's account: signs it out, ending the connection. */
+    public void a(GoogleApiClient client) {
+        client.f();
+    }
+}

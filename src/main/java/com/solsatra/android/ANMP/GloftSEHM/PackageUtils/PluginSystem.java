@@ -29,6 +29,7 @@ public class PluginSystem
 		new TrackingPlugin(),
 		new AdBlockerPlugin(),
 		new AppDetectionPlugin(),
+		new GooglePlayGamesPlugin(),
 	};
 
 	public void onPluginStart(Activity activity, ViewGroup view)

@@ -23,7 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /** The engine's calls into Google Play games and Google+, through MainActivity and the plugin. */
@@ -229,9 +242,33 @@ public class GooglePlayGamesTest {
     }
 
     @Test
-    public void resetsReportFalseWhenTheServerCannotBeReached() {
-        GPAchievements.ResetAchievement("won", "token");
-        GPLeaderboards.ResetLeaderboardScore("laps", "token");
+    public void resetsSendTheirRequestAndReportARefusedOneAsFalse() throws Exception {
+        // A proxy on this machine takes the requests and refuses them, so nothing leaves it.
+        List<String> requests = Collections.synchronizedList(new ArrayList<>());
+        ServerSocket proxy = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (Socket client = proxy.accept()) {
+                    requests.add(new BufferedReader(new InputStreamReader(client.getInputStream())).readLine());
+                    client.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        ProxySelector original = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) { return Collections.singletonList(new Proxy(Proxy.Type.HTTP, proxy.getLocalSocketAddress())); }
+            @Override public void connectFailed(URI uri, SocketAddress address, IOException e) { }
+        });
+        try {
+            GPAchievements.ResetAchievement("won", "token");
+            GPLeaderboards.ResetLeaderboardScore("laps", "token");
+        } finally {
+            ProxySelector.setDefault(original);
+            proxy.close();
+        }
+        assertEquals(Collections.nCopies(2, "CONNECT www.googleapis.com:443 HTTP/1.1"), requests);
         assertHeard("AchievementReset(won, false)", "LeaderboardScoreReset(laps, false)");
     }
 

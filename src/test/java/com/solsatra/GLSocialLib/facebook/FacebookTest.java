@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +179,9 @@ public class FacebookTest {
         Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         assertGraph(() -> PostPhotoToWallWithoutDialog(png.toByteArray(), "C"), "method", "POST", "path", "me/photos",
                 "picture", "picture 2x3", "message", "C");
+        ShadowLog.clear();
+        assertGraph(() -> { PostPhotoToWallWithoutDialog(new byte[] { 1, 2, 3 }, "C"); DeleteScore(); }, "method", "DELETE", "path", "me/scores");
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("FacebookAndroidGLSocialLib: Bitmap is nil")));
         assertGraph(() -> PostOpenGraphAction("game", "beat", "http://boss", "boss"), "method", "POST", "path", "me/game:beat", "boss", "http://boss");
 
         File video = new File(activity.getCacheDir(), "clip.mp4");

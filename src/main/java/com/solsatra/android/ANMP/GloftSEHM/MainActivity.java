@@ -90,6 +90,27 @@ public class MainActivity extends Activity
 		PopUpsBridgeClass.onScreenSizeChanged();
 	}
 
+	// The engine calls these from its own thread; each posts its runnable on the UI thread.
+	public static void showFirmwareWarning()
+	{
+		context.runOnUiThread(new ShowFirmwareWarningRunnable(context));
+	}
+
+	public static void showStorageWarning()
+	{
+		context.runOnUiThread(new ShowStorageWarningRunnable(context));
+	}
+
+	public static void quitGame()
+	{
+		context.runOnUiThread(new FinishActivityRunnable(context));
+	}
+
+	public static void moveGameToBack()
+	{
+		context.runOnUiThread(new MoveTaskToBackRunnable(context));
+	}
+
 	private static native void nativeOnPause();
 	private static native void nativeOnResume();
 }

@@ -56,11 +56,10 @@ public class PopUpsViewComponent{
                 if (webView == null)
                     return;
                 layoutParams = createLayoutParams();    
-                // The margins place the web view at x,y inside its container.
+                // The container's padding places the web view at x,y, as createContainer does.
                 layoutParams.width  = bounds.width;
                 layoutParams.height = bounds.height;
-                layoutParams.leftMargin = bounds.x;
-                layoutParams.topMargin = bounds.y;
+                container.setPaddingRelative(bounds.x, bounds.y, 0, 0);
                     
                 webView.setLayoutParams(layoutParams);
             }
@@ -237,6 +236,7 @@ public class PopUpsViewComponent{
                     // Turning this into a hide makes the code below rebuild the view and pass
                     // false to the UI runnable.
                     isRum = false; // continue as a hide request
+                    visible = false;
                     error = PopUpsError.E_FILE_NOT_VALID;
                 }
             }

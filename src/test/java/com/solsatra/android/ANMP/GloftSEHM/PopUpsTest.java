@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftSEHM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import com.solsatra.ingamebrowser.InGameBrowser;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +96,29 @@ public class PopUpsTest {
         assertEquals(1, PopUpsBridgeClass.ShowPopUpsView(page + ".missing", ""));
         assertTrue(EngineOutput.text().contains("engine: nativeOnErrorMessage(1)"));
         assertEquals(View.GONE, webView().getVisibility());
+        assertEquals(1, PopUpsBridgeClass.PopUpsViewState());
+        assertFalse(PopUpsManager.IsPopupShow());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(EngineOutput.text().contains("engine: nativeOnAssetTracking(exit:)"));
+    }
+
+    /** Robolectric leaves a WebView's frame unset, so its place is what its container's layout gives it. */
+    private void assertPlaced(int x, int y, int width, int height) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View container = (View) webView().getParent();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) webView().getLayoutParams();
+        assertEquals(x + "," + y + " " + width + "x" + height, (container.getLeft() + container.getPaddingLeft() + params.leftMargin) + ","
+                + (container.getTop() + container.getPaddingTop() + params.topMargin) + " " + webView().getMeasuredWidth() + "x" + webView().getMeasuredHeight());
+    }
+
+    @Test
+    public void theSizeSetBeforeOrAfterTheShowPlacesThePage() {
+        PopUpsBridgeClass.ShowPopUpsView(page, "");
+        finishPage();
+        assertPlaced(10, 20, 300, 200);
+        PopUpsBridgeClass.SetPopUpsViewSize(30, 40, 240, 180);
+        assertPlaced(30, 40, 240, 180);
     }
 
     private Intent follow(String url) {

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftSEHM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -52,5 +54,25 @@ public class StartTest {
         root.addView(later);
         ShadowLooper.idleMainLooper();
         assertEquals(later, root.getChildAt(root.getChildCount() - 1));
+    }
+
+    private static void fromTheEngine(Runnable call) throws InterruptedException {
+        Thread engine = new Thread(call);
+        engine.start();
+        engine.join();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theEngineWarnsQuitsAndMovesToTheBack() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fromTheEngine(MainActivity::showFirmwareWarning);
+        assertEquals("Your devices's firmware isn't support recording feature.", ShadowToast.getTextOfLatestToast());
+        fromTheEngine(MainActivity::showStorageWarning);
+        assertEquals("Please free storage to record your next race. ", ShadowToast.getTextOfLatestToast());
+        fromTheEngine(MainActivity::moveGameToBack);
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+        fromTheEngine(MainActivity::quitGame);
+        assertTrue(activity.isFinishing());
     }
 }

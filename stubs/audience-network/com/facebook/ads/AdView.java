@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** A blue 320x50dp box saying "AD". A load answers on the main thread; an empty placement fails. */
+/** A blue 320x50dp box saying "AD" in white. A load answers on the main thread; an empty placement fails. */
 public class AdView extends TextView implements Ad {
     private final String placementId;
     private AdListener listener;
@@ -21,6 +21,7 @@ public class AdView extends TextView implements Ad {
         setMinHeight((int) (50 * dp));
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.BLUE);
+        setTextColor(Color.WHITE);
         setText("AD");
     }
 

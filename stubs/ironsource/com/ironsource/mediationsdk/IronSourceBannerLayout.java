@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** A green box of the banner size's dp saying "AD". */
+/** A green box of the banner size's dp saying "AD" in black. */
 public class IronSourceBannerLayout extends TextView {
     IronSourceBannerLayout(Activity activity, EBannerSize size) {
         super(activity);
@@ -15,6 +15,7 @@ public class IronSourceBannerLayout extends TextView {
         setMinHeight((int) (size.height * dp));
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.GREEN);
+        setTextColor(Color.BLACK);
         setText("AD");
     }
 }

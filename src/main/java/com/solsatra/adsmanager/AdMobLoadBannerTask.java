@@ -1,14 +1,16 @@
 package com.solsatra.adsmanager;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Makes the banner for an ad unit, puts it hidden on the parent view and loads it. A load reports
- * loaded (0) or not loaded (8).
+ * Makes the banner for an ad unit, puts it hidden in a frame filling the parent view (so that its
+ * anchor takes effect) and loads it. A load reports loaded (0) or not loaded (8).
  */
 public class AdMobLoadBannerTask extends AdListener implements Runnable {
     private final String m_adsLocation;
@@ -23,7 +25,9 @@ public class AdMobLoadBannerTask extends AdListener implements Runnable {
         adView.setAdUnitId(m_adsLocation);
         adView.setAdListener(this);
         adView.setVisibility(View.GONE);
-        AdMob.parentViewGroup.addView(adView, JavaUtils.bannerLayoutParams);
+        FrameLayout frame = new FrameLayout(AdMob.mainActivity);
+        AdMob.parentViewGroup.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        frame.addView(adView, JavaUtils.bannerLayoutParams);
         BannerAdMob.bannerView = adView;
         adView.loadAd(new AdRequest.Builder().build());
     }

@@ -1,5 +1,6 @@
 package com.solsatra.adsmanager;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ironsource.mediationsdk.EBannerSize;
@@ -28,7 +29,7 @@ public class BannerIronSource implements BannerListener {
             mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.TABLET);
 
         mBannerParentLayout = new FrameLayout(IronSourceAds.mainActivity);
-        IronSourceAds.parentViewGroup.addView(mBannerParentLayout);
+        IronSourceAds.parentViewGroup.addView(mBannerParentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static void ShowBanner(String m_adsLocation) {

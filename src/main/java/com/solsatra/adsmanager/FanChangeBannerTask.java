@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import com.facebook.ads.AdView;
 
 /**
- * Moves the banner to JavaUtils.bannerLayoutParams. It is added again so that its parent turns
- * them into its own kind of layout params.
+ * Moves the banner to JavaUtils.bannerLayoutParams. It is added again so that its frame lays it
+ * out anew with them.
  */
 public class FanChangeBannerTask implements Runnable {
     @Override

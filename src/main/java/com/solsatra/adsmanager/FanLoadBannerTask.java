@@ -1,6 +1,8 @@
 package com.solsatra.adsmanager;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -8,8 +10,8 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 
 /**
- * Makes the banner for a placement, puts it hidden on the parent view and loads it. A load reports
- * loaded (0) or not loaded (8), a click clicked (3).
+ * Makes the banner for a placement, puts it hidden in a frame filling the parent view (so that its
+ * anchor takes effect) and loads it. A load reports loaded (0) or not loaded (8), a click clicked (3).
  */
 public class FanLoadBannerTask implements Runnable, AdListener {
     private final String m_adsLocation;
@@ -23,7 +25,9 @@ public class FanLoadBannerTask implements Runnable, AdListener {
         AdView adView = new AdView(FAN.mainActivity, m_adsLocation);
         adView.setAdListener(this);
         adView.setVisibility(View.GONE);
-        FAN.parentViewGroup.addView(adView, JavaUtils.bannerLayoutParams);
+        FrameLayout frame = new FrameLayout(FAN.mainActivity);
+        FAN.parentViewGroup.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        frame.addView(adView, JavaUtils.bannerLayoutParams);
         BannerFAN.bannerView = adView;
         adView.loadAd();
     }

@@ -1,5 +1,6 @@
 package com.solsatra.adsmanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -62,6 +64,14 @@ public class AdsTest {
         return ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin;
     }
 
+    /** Where the view is on screen, from the root's top left. */
+    private int[] placeOnRoot(View view) {
+        int[] at = new int[2], rootAt = new int[2];
+        view.getLocationOnScreen(at);
+        root.getLocationOnScreen(rootAt);
+        return new int[] {at[0] - rootAt[0], at[1] - rootAt[1]};
+    }
+
     private int dp(int value) {
         return (int) (value * activity.getResources().getDisplayMetrics().density);
     }
@@ -88,7 +98,7 @@ public class AdsTest {
         BannerAdMob.LoadBanner("unit");
         idle();
         com.google.android.gms.ads.AdView banner = BannerAdMob.bannerView;
-        assertSame(root, banner.getParent());
+        assertSame(root, banner.getParent().getParent());
         assertEquals(10, leftMargin(banner));
         BannerAdMob.ShowBanner();
         idle();
@@ -113,7 +123,7 @@ public class AdsTest {
         BannerFAN.LoadBanner("placement");
         idle();
         com.facebook.ads.AdView banner = BannerFAN.bannerView;
-        assertSame(root, banner.getParent());
+        assertSame(root, banner.getParent().getParent());
         assertEquals(10, leftMargin(banner));
         BannerFAN.ShowBanner();
         idle();
@@ -129,6 +139,33 @@ public class AdsTest {
         BannerFAN.LoadBanner("");
         idle();
         heard("nativeOnFANEvent(0, 0, 0, )", "nativeOnFANEvent(0, 1, 0, )", "nativeOnFANEvent(0, 4, 0, )", "nativeOnFANEvent(0, 8, 0, )");
+    }
+
+    @Test
+    public void anchorPlacesEachNetworksBannerAndThePositionStaysItsMargins() {
+        // Landscape: the screen is wider than the 320dp banner, so centred is not left.
+        RuntimeEnvironment.setQualifiers("+land");
+        start();
+        BannerAdMob.LoadBanner("unit");
+        BannerFAN.LoadBanner("placement");
+        idle();
+        BannerAdMob.ShowBanner();
+        BannerFAN.ShowBanner();
+        BannerAdMob.ChangeBanner(10, 20, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        BannerFAN.ChangeBanner(10, 20, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        idle();
+        BannerIronSource.LoadBanner("banner");
+        BannerIronSource.ShowBanner("banner");
+        idle();
+        View ironSource = ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
+        for (View banner : new View[] {BannerAdMob.bannerView, BannerFAN.bannerView, ironSource}) {
+            int[] at = placeOnRoot(banner);
+            assertEquals((root.getWidth() - banner.getWidth()) / 2 + 10, at[0]);
+            assertEquals(root.getHeight(), at[1] + banner.getHeight());
+        }
+        BannerAdMob.ChangeBanner(10, 20, 0);
+        idle();
+        assertArrayEquals(new int[] {10, 20}, placeOnRoot(BannerAdMob.bannerView));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** A grey 320x50dp box saying "AD". A load answers on the main thread; an empty ad unit fails with code 1. */
+/** A grey 320x50dp box saying "AD" in black. A load answers on the main thread; an empty ad unit fails with code 1. */
 public class AdView extends TextView {
     private String adUnitId = "";
     private AdListener listener = new AdListener() {};
@@ -20,6 +20,7 @@ public class AdView extends TextView {
         setMinHeight((int) (50 * dp));
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.GRAY);
+        setTextColor(Color.BLACK);
         setText("AD");
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services (not served): tokens for the device's one account, the one a
- * GoogleApiClient signs in with (kept in the app's own preferences), one token for each scope.
+ * Stand-in for Google Play services (not served): tokens for the account chosen on the device, the
+ * one a GoogleApiClient signs in with (kept in the app's own preferences), one token for each scope.
  */
 package com.google.android.gms.auth;
 

@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services (not served): the signed-in account's player; it has no images. */
+/* Stand-in for Google Play services (not served): an account's player; it has no images. */
 package com.google.android.gms.games;
 
 import android.net.Uri;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services (not served): the players known are the signed-in account's
- * own; it has no friends here.
+ * Stand-in for Google Play services (not served): the players known are those that have signed in
+ * on this device; the signed-in account's friends are the others.
  */
 package com.google.android.gms.games;
 
@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,7 +29,10 @@ public class Players {
     }
 
     public PendingResult a(GoogleApiClient client, boolean forceReload) {
-        return answer(client, Collections.emptyList());
+        List<Player> friends = new ArrayList<>();
+        for (String id : client.otherPlayers())
+            friends.add(new Player(id));
+        return answer(client, friends);
     }
 
     private static PendingResult answer(GoogleApiClient client, List<Player> players) {

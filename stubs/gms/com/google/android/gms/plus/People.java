@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play services (not served): the people known are the signed-in account's
- * own person; it has no friends here. Loads answer with status 4 (sign-in required) while the
- * client is not connected.
+ * Stand-in for Google Play services (not served): the people known are the players that have
+ * signed in on this device; the signed-in account's friends are the others. Loads answer with
+ * status 4 (sign-in required) while the client is not connected.
  */
 package com.google.android.gms.plus;
 
@@ -38,7 +38,10 @@ public class People {
 
     /** The signed-in account's friends, one page from pageToken; there is no next page. */
     public PendingResult a(GoogleApiClient client, String pageToken) {
-        return answer(client, new ArrayList<>());
+        List<Person> friends = new ArrayList<>();
+        for (String id : client.otherPlayers())
+            friends.add(new Person(id));
+        return answer(client, friends);
     }
 
     private static PendingResult answer(GoogleApiClient client, List<Person> people) {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play services (not served): the signed-in account's person. The stand-in
- * knows the account alone: its display and formatted name; every other field is unknown (null,
- * 0 or false).
+ * Stand-in for Google Play services (not served): an account's person. The stand-in knows the
+ * account alone: its display and formatted name; every other field is unknown (null, 0 or
+ * false).
  */
 package com.google.android.gms.plus.model.people;
 

@@ -236,6 +236,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
      */
 	public boolean handleActivityResult(int requestCode, int responseCode, Intent intent) {
         if (requestCode == 9001) { //RC_SIGN_IN
+            resolutionPending = false;
             // A late result is consumed but ignored. Returning true keeps other handlers from
             // acting on 9001.
             if (!signInInProgress) {
@@ -405,7 +406,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
             // This is a recoverable error - start resolution
             try {
             	// This is set before launching, so a second failure arriving meanwhile does not
-            	// open another resolution. It is cleared by onConnected and onStop.
+            	// open another resolution. It is cleared by the 9001 result, onConnected and onStop.
             	resolutionPending = true;
             	// 9001 must match the request code checked in handleActivityResult.
             	lastConnectionResult.a(activity, 9001 /* RC_SIGN_IN*/);

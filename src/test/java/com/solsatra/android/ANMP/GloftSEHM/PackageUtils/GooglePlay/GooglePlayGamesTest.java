@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftSEHM.PackageUtils.GooglePlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.google.android.gms.common.AccountActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.solsatra.android.ANMP.GloftSEHM.EngineOutput;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +46,7 @@ import java.util.regex.Pattern;
 /** The engine's calls into Google Play games and Google+, through MainActivity and the plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayGamesTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -52,7 +57,8 @@ public class GooglePlayGamesTest {
         initialized.setBoolean(null, false);
         GPPlusOne.plusOneButton = null;
         GPPlusOne.initialized = false;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         EngineOutput.start();
     }
 
@@ -78,10 +84,10 @@ public class GooglePlayGamesTest {
         return heard().split(Pattern.quote("NativePlayGamesOn" + call), -1).length - 1;
     }
 
-    private static String signIn() {
+    private String signIn() {
         GooglePlayGames.Initialize(3);
         GooglePlayGames.Start();
-        ShadowLooper.idleMainLooper();
+        chooseAccount("player@example.org");
         return Games.getCurrentAccountName(GooglePlayGames.helper.apiClient);
     }
 
@@ -90,6 +96,19 @@ public class GooglePlayGamesTest {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(started.intent, resultCode, null);
         return started.requestCode;
+    }
+
+    /** Answers the account screen that sign-in opened, as the player does: account and OK, or Cancel for null. */
+    private void chooseAccount(String account) {
+        ShadowLooper.idleMainLooper();
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9001, started.requestCode);
+        Activity screen = Robolectric.buildActivity(AccountActivity.class, started.intent).setup().get();
+        if (account != null)
+            ((EditText) screen.findViewById(android.R.id.edit)).setText(account);
+        screen.findViewById(account != null ? android.R.id.button1 : android.R.id.button2).performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -103,6 +122,7 @@ public class GooglePlayGamesTest {
         assertHeard("SignStateChanged(false)", "DisconnectFinished(true)");
         assertFalse(GooglePlayGames.IsLoggedIn());
         GooglePlayGames.Connect();
+        chooseAccount("player@example.org");
         assertHeard("ConnectFinished(true)");
         assertTrue(GooglePlayGames.IsLoggedIn());
     }
@@ -206,6 +226,19 @@ public class GooglePlayGamesTest {
     }
 
     @Test
+    public void aPlusOneShowsOnTheButtonAtTheNextResume() throws Exception {
+        GPPlusOne.refreshDelayMs = 0;
+        GPPlusOne.Initialize(true, "https://example.org/liked");
+        GPPlusOne.Show(0, 0, 10, 20);
+        awaitHeard("PlusButtonStateChanged(0)");
+        GPPlusOne.getPlusOneButtonView(GPPlusOne.plusOneButton).performClick();
+        controller.pause();
+        answer(Activity.RESULT_OK);
+        controller.resume();
+        awaitHeard("PlusButtonStateChanged(1)");
+    }
+
+    @Test
     public void aCancelledSignInCountsAndSignInResetsTheCount() {
         GooglePlayGames.Initialize(3);
         GPClientHelper helper = GooglePlayGames.helper;
@@ -229,7 +262,48 @@ public class GooglePlayGamesTest {
         GooglePlayGames.Connect();
         assertEquals(0, helper.getCancellationCount());
         assertEquals(9001, answer(Activity.RESULT_OK));
+        chooseAccount("player@example.org");
         assertHeard("SignStateChanged(true)", "ConnectFinished(true)");
+    }
+
+    @Test
+    public void aCancelledAccountScreenFailsTheSignInAndConnectAsksAgain() {
+        GooglePlayGames.Initialize(3);
+        GooglePlayGames.Connect();
+        chooseAccount(null);
+        assertHeard("SignStateChanged(false)", "ConnectFinished(false)");
+        assertFalse(GooglePlayGames.IsLoggedIn());
+        GooglePlayGames.Connect();
+        assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theAccountChosenOnTheScreenSignsIn() {
+        GooglePlayGames.Initialize(3);
+        GooglePlayGames.Connect();
+        chooseAccount("ann@example.org");
+        assertHeard("SignStateChanged(true)", "ConnectFinished(true)");
+        GPProfile.RetrieveCurrentGamesProfile();
+        assertHeard("PlayerLoaded(0, ann@example.org, ");
+    }
+
+    @Test
+    public void friendsAreTheOtherAccountsThatPlayedHere() {
+        GooglePlayGames.Initialize(3);
+        for (String account : new String[] {"ann@example.org", "bob@example.org", "cy@example.org"}) {
+            // Signing out clears the device's account, so the next Connect asks for one.
+            GooglePlayGames.Disconnect();
+            GooglePlayGames.Connect();
+            chooseAccount(account);
+        }
+        EngineOutput.start();
+        GPProfile.RetrievePlusFriends(null);
+        GPProfile.RetrieveGamesFriends(false);
+        String text = heard();
+        for (String friend : new String[] {"ann@example.org", "bob@example.org"})
+            assertTrue(text, text.contains("PersonLoaded(5, " + friend + ", ") && text.contains("PlayerLoaded(4, " + friend + ", "));
+        assertEquals(2, count("PersonLoaded(5, "));
+        assertEquals(2, count("PlayerLoaded(4, "));
     }
 
     @Test

@@ -122,9 +122,10 @@ public class GoogleApiClient {
     /** The stand-in's own: the other players that have signed in on this device, none while not connected. */
     public List<String> otherPlayers() {
         List<String> others = new ArrayList<>();
+        String me = accountName();
         if (connected)
             for (String player : new TreeSet<>(prefs.getStringSet("players", Collections.emptySet())))
-                if (!player.equals(accountName()))
+                if (!player.equals(me))
                     others.add(player);
         return others;
     }

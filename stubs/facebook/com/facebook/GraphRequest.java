@@ -2,7 +2,8 @@
  * Stand-in for the Facebook SDK's Graph requests (not served): the stand-in Graph receives the
  * request off the calling thread and answers on the main thread with what it received: the method,
  * the path and each parameter (a picture as its size, a file as its length). Without a token it
- * answers with an error.
+ * answers with an error, and so it does for a photo post (a POST to a photos path) that carries no
+ * picture, as the real service refuses a photo upload without its image.
  */
 package com.facebook;
 
@@ -50,9 +51,16 @@ public class GraphRequest {
         new Thread(() -> {
             GraphResponse response = accessToken == null
                     ? new GraphResponse(null, new FacebookRequestError("No access token: the user is not signed in", "Please sign in."))
+                    : isPhotoPostWithoutPicture()
+                    ? new GraphResponse(null, new FacebookRequestError("The picture is missing: a photo post needs its image", "Please choose a picture."))
                     : new GraphResponse(received(), null);
             new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(response));
         }).start();
+    }
+
+    private boolean isPhotoPostWithoutPicture() {
+        boolean photos = graphPath.equals("photos") || graphPath.endsWith("/photos");
+        return httpMethod == HttpMethod.POST && photos && parameters.get("picture") == null;
     }
 
     private JSONObject received() {

@@ -554,12 +554,11 @@ public class FacebookAndroidGLSocialLib {
         ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: PostPhotoToWallWithoutDialog");
         
         // The bytes must be an encoded image format that BitmapFactory can decode. They are sent
-        // as a Bitmap under the "picture" key; bytes that don't decode send nothing.
+        // as a Bitmap under the "picture" key.
         Bitmap photo = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         
         if(photo == null){
             ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Bitmap is nil");
-            return;
         }
         
         Bundle feedParams = new Bundle();

@@ -180,7 +180,8 @@ public class FacebookTest {
         assertGraph(() -> PostPhotoToWallWithoutDialog(png.toByteArray(), "C"), "method", "POST", "path", "me/photos",
                 "picture", "picture 2x3", "message", "C");
         ShadowLog.clear();
-        assertGraph(() -> { PostPhotoToWallWithoutDialog(new byte[] { 1, 2, 3 }, "C"); DeleteScore(); }, "method", "DELETE", "path", "me/scores");
+        assertEquals("nativeOnFBFailWithError(FacebookAndroidGLSocialLib: The picture is missing: a photo post needs its image)",
+                next(() -> PostPhotoToWallWithoutDialog(new byte[] { 1, 2, 3 }, "C")));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("FacebookAndroidGLSocialLib: Bitmap is nil")));
         assertGraph(() -> PostOpenGraphAction("game", "beat", "http://boss", "boss"), "method", "POST", "path", "me/game:beat", "boss", "http://boss");
 

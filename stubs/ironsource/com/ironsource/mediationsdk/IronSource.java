@@ -2,7 +2,7 @@
  * Stand-in for the IronSource mediation SDK (com.ironsource; not the real SDK): serves placeholder
  * ads. Rewarded videos are available once it is initialised (a placement with no name is capped)
  * and a shown one plays out at once as if watched to the end. An interstitial load answers on the
- * main thread; one shown before it loaded fails to show.
+ * main thread; one shown before it loaded fails to show. A banner shows its ad once loaded.
  */
 package com.ironsource.mediationsdk;
 
@@ -77,6 +77,10 @@ public class IronSource {
 
     public static IronSourceBannerLayout createBanner(Activity activity, EBannerSize size) {
         return new IronSourceBannerLayout(activity, size);
+    }
+
+    public static void loadBanner(IronSourceBannerLayout banner) {
+        banner.load();
     }
 
     /** Takes the banner off the screen. */

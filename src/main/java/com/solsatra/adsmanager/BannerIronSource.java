@@ -21,12 +21,16 @@ public class BannerIronSource implements BannerListener {
     public static void LoadBanner(String m_adsLocation) {
         JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + m_adsLocation);
 
-        // JavaUtils.isPhone picks BANNER for phones and TABLET otherwise. Each call replaces both
-        // the stored layout and its parent frame.
+        // JavaUtils.isPhone picks BANNER for phones and TABLET otherwise. Each call destroys the
+        // stored layout and replaces it and its parent frame.
+        if (mIronSourceBannerLayout != null)
+            IronSource.destroyBanner(mIronSourceBannerLayout);
         if (JavaUtils.isPhone)
             mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.BANNER);
         else
             mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.TABLET);
+        mIronSourceBannerLayout.setBannerListener(new BannerIronSource());
+        IronSource.loadBanner(mIronSourceBannerLayout);
 
         mBannerParentLayout = new FrameLayout(IronSourceAds.mainActivity);
         IronSourceAds.parentViewGroup.addView(mBannerParentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -36,8 +40,8 @@ public class BannerIronSource implements BannerListener {
         JavaUtils.AdsManagerLog("BannerIronSource.java ", " ShowBanner ", "ShowBanner(IronSource): " + m_adsLocation);
 
         // mBannerParentLayout is set together with the layout in LoadBanner, so it is non-null
-        // here. The view is added directly, not posted.
-        if (mIronSourceBannerLayout != null)
+        // here. The view is added directly, not posted, and only once.
+        if (mIronSourceBannerLayout != null && mIronSourceBannerLayout.getParent() == null)
             mBannerParentLayout.addView(mIronSourceBannerLayout, 0, JavaUtils.bannerLayoutParams);
     }
 
@@ -47,9 +51,10 @@ public class BannerIronSource implements BannerListener {
 
     public static void HideBanner() {
         // Hiding destroys the banner through IronSource.destroyBanner instead of changing its
-        // visibility.
+        // visibility, so a show after it needs a new LoadBanner.
         if (mIronSourceBannerLayout != null)
             IronSource.destroyBanner(mIronSourceBannerLayout);
+        mIronSourceBannerLayout = null;
     }
 
 

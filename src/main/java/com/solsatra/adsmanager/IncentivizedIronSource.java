@@ -65,9 +65,6 @@ public class IncentivizedIronSource implements RewardedVideoListener {
     public void onRewardedVideoAdClosed() {
         JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " onRewardedVideoAdClosed ", "IronSource rewarded video CLOSED.");
         IronSourceAds.NotifyEvent(3, s_currentSDKLocation, 4, s_currentAdsLocation);
-        // The reward event 6 is sent on close, right after finished 4. onRewardedVideoAdRewarded
-        // sends nothing.
-        IronSourceAds.NotifyEvent(3, s_currentSDKLocation, 6, 0, 0, "", s_currentAdsLocation);
     }
 
     @Override
@@ -83,6 +80,8 @@ public class IncentivizedIronSource implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
         JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " onRewardedVideoAdRewarded ", "IronSource rewarded!");
+        // The reward event 6 is sent only when the SDK rewards, not on a close before it.
+        IronSourceAds.NotifyEvent(3, s_currentSDKLocation, 6, 0, 0, "", s_currentAdsLocation);
     }
 
     @Override

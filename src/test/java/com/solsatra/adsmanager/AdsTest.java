@@ -176,7 +176,12 @@ public class AdsTest {
         FrameLayout frame = (FrameLayout) root.getChildAt(root.getChildCount() - 1);
         IronSourceBannerLayout banner = (IronSourceBannerLayout) frame.getChildAt(0);
         assertEquals(dp(50), banner.getMinHeight());
+        assertEquals("AD", banner.getText().toString());
+        BannerIronSource.ShowBanner("banner");
+        assertEquals(1, frame.getChildCount());
         BannerIronSource.HideBanner();
+        assertEquals(0, frame.getChildCount());
+        BannerIronSource.ShowBanner("banner");
         assertEquals(0, frame.getChildCount());
     }
 
@@ -267,10 +272,14 @@ public class AdsTest {
         IncentivizedIronSource.ShowIncentivized("video", "shop", "x");
         idle();
         assertEquals("u1|shop|x", IronSource.getDynamicUserId());
-        heard("nativeOnIronSourceEvent(3, video, 1, 0, 0, , shop)", "nativeOnIronSourceEvent(3, video, 4, 0, 0, , shop)",
-                "nativeOnIronSourceEvent(3, video, 6, 0, 0, , shop)");
+        heard("nativeOnIronSourceEvent(3, video, 1, 0, 0, , shop)", "nativeOnIronSourceEvent(3, video, 6, 0, 0, , shop)",
+                "nativeOnIronSourceEvent(3, video, 4, 0, 0, , shop)");
         IncentivizedIronSource.ShowIncentivized("", "shop", "x");
         heard("nativeOnIronSourceEvent(3, , 2, 0, 0, , shop)");
+        // Closed before the SDK rewards: finished, and no reward.
+        EngineOutput.start();
+        new IncentivizedIronSource().onRewardedVideoAdClosed();
+        assertEquals("engine: nativeOnIronSourceEvent(3, , 4, 0, 0, , shop)\n", EngineOutput.text());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.solsatra.android.ANMP.GloftSEHM.PopUpsManager.ViewState;
 import com.solsatra.ingamebrowser.InGameBrowser;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Owns one WebView inside a full-size container in the manager's root layout. The view is torn
@@ -97,9 +98,9 @@ public class PopUpsViewComponent{
     
     public void sendControllerEvent(final int iKeyCode, final double dPressure)
     {
-        // %f prints six decimals, so key 5 with pressure 0.5 gives "onControllerEvent(5,
-        // 0.500000)".
-        executeJavascript(String.format("onControllerEvent(%d, %f)", iKeyCode, dPressure));
+        // %f prints six decimals with a point in every locale, so key 5 with pressure 0.5 gives
+        // "onControllerEvent(5, 0.500000)".
+        executeJavascript(String.format(Locale.US, "onControllerEvent(%d, %f)", iKeyCode, dPressure));
     }
     
     private void destroyWebView()

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.solsatra.ingamebrowser.InGameBrowser;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -70,7 +71,13 @@ public class PopUpsTest {
         PopUpsBridgeClass.CallJavascript("ping()");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:ping()", shadowOf(view).getLastLoadedUrl());
-        PopUpsBridgeClass.OnControllerEvent(5, 0.5);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PopUpsBridgeClass.OnControllerEvent(5, 0.5);
+        } finally {
+            Locale.setDefault(locale);
+        }
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:onControllerEvent(5, 0.500000)", shadowOf(view).getLastLoadedUrl());
         PopUpsBridgeClass.SetBackgroundColor(255, 0, 0, 255);

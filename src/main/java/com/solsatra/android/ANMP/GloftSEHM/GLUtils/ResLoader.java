@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftSEHM.GLUtils;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 class ResLoader
@@ -71,7 +72,7 @@ class ResLoader
             {
                 int size = is.available();
                 data = new byte[size];
-                is.read(data, 0, size);
+                new DataInputStream(is).readFully(data, 0, size);
                 is.close();
             }
             catch (Exception e2)
@@ -93,7 +94,7 @@ class ResLoader
             InputStream is = SUtils.getApplicationContext().getResources().openRawResource(iResId);
             int size = is.available();
             bytes = new byte[size];
-            is.read(bytes, 0, size);
+            new DataInputStream(is).readFully(bytes, 0, size);
             is.close();
         }
         catch (Exception e)

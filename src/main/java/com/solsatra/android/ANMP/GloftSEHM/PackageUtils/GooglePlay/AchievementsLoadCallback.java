@@ -47,6 +47,8 @@ final class AchievementsLoadCallback implements ResultCallback
 			JNIBridge.NativePlayGamesOnAchievementsLoaded(statusCode);
 		break;
 		default:
+			// Any unlisted code is sent as 1, as the leaderboard and score loads do.
+			JNIBridge.NativePlayGamesOnAchievementsLoaded(1);
 		break;
 		}
 	}

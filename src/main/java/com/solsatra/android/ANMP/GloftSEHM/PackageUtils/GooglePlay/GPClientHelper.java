@@ -406,7 +406,8 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
             // This is a recoverable error - start resolution
             try {
             	// This is set before launching, so a second failure arriving meanwhile does not
-            	// open another resolution. It is cleared by the 9001 result, onConnected and onStop.
+            	// open another resolution. It is cleared by the 9001 result, a failed launch,
+            	// onConnected and onStop.
             	resolutionPending = true;
             	// 9001 must match the request code checked in handleActivityResult.
             	lastConnectionResult.a(activity, 9001 /* RC_SIGN_IN*/);
@@ -414,6 +415,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
             }
             catch (IntentSender.SendIntentException e) {
                 // The intent was canceled before it was sent
+                resolutionPending = false;
                 connectClient();
             }
         }

@@ -31,6 +31,9 @@ public class GPPlusOne {
     /** Delay in milliseconds before the button status is refreshed. */
     public static int refreshDelayMs = 500;
     
+    /** The one thread that runs every refresh check. */
+    private static final Timer timer = new Timer();
+    
     /** Request code handled by OnActivityResult. */
     private static final int REQUEST_CODE_PLUS_ONE_UPDATE = 9008;
     
@@ -127,9 +130,8 @@ public class GPPlusOne {
     	// one, such as the UI thread.
     	Handler handler = new Handler();
     	    	
-    	// Every call starts a new Timer thread that runs the check after refreshDelayMs, 500 ms by
+    	// Every call schedules the check on the one timer thread, after refreshDelayMs, 500 ms by
     	// default.
-    	Timer timer = new Timer();
     	timer.schedule(new PlusOneCheckTimerTask(handler), refreshDelayMs);
     	        
     }
@@ -172,7 +174,7 @@ public class GPPlusOne {
 		// Request code 9008 is consumed here and reported as handled.
 		if (requestCode == REQUEST_CODE_PLUS_ONE_UPDATE) {
 			
-			if(! initialized) {
+			if(initialized) {
 				RefreshPlusOneButtonStatus();
 			}
 			

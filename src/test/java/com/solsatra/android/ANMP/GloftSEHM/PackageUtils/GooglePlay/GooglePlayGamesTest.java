@@ -14,7 +14,10 @@ import android.widget.EditText;
 
 import com.google.android.gms.common.AccountActivity;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.Achievements;
 import com.solsatra.android.ANMP.GloftSEHM.EngineOutput;
 import com.solsatra.android.ANMP.GloftSEHM.MainActivity;
 
@@ -159,6 +162,12 @@ public class GooglePlayGamesTest {
         assertTrue(text.contains("AchievementLoaded(secret, 0, 1, secret, null, 0, 0, "));
         assertTrue(text.contains("AchievementLoaded(laps, 1, 0, laps, null, 4, 0, "));
         assertTrue(text.indexOf("AchievementsLoaded(0)") > text.lastIndexOf("AchievementLoaded("));
+        // A load that fails with a status the code does not list (6, network failure) still ends.
+        new AchievementsLoadCallback().onResult(new Achievements.LoadAchievementsResult() {
+            public Status a() { return new Status(6); }
+            public List<Achievement> c() { return Collections.emptyList(); }
+        });
+        assertHeard("AchievementsLoaded(1)");
         GPAchievements.ShowAchievements();
         assertEquals(9005, answer(Activity.RESULT_OK));
         assertHeard("AchievementDisplayScreen(true)");

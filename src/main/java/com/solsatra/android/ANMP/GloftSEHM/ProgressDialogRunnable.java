@@ -41,7 +41,7 @@ class ProgressDialogRunnable implements Runnable
         else if(this.manager.progressDialog != null)
         {
             // With no current dialog, a hide request does nothing.
-            this.manager.progressDialog.hide();
+            this.manager.progressDialog.dismiss();
             this.manager.progressDialog = null;
         }
     }

@@ -35,7 +35,8 @@ class StateUiUpdater implements Runnable {
             // previousState is overwritten only on a real change of state, so re-running the same
             // state keeps the state that led here. Case 4 reads previousState to choose its
             // message.
-            if (state != installer.currentState) {
+            boolean stateChanged = state != installer.currentState;
+            if (stateChanged) {
                 installer.previousState = installer.currentState;
                 installer.currentState = state;
             }
@@ -114,7 +115,7 @@ class StateUiUpdater implements Runnable {
                     } else {
                         ((TextView) installer.findViewById(2131624098)).setText(installer.getString(2131230798, this.context));
                     }
-                    if (state != installer.currentState) {
+                    if (stateChanged) {
                         installer.onStateChanged();
                     }
                     break;
@@ -215,7 +216,7 @@ class StateUiUpdater implements Runnable {
                     break;
                 }
                 case 15:
-                    if (state != installer.currentState)
+                    if (stateChanged)
                         Tracker.UnsupportedDeviceTracker();
 
                     installer.getActiveButtons().add((Button) installer.findViewById(2131624100));

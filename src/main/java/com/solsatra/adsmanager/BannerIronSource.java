@@ -22,9 +22,8 @@ public class BannerIronSource implements BannerListener {
         JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + m_adsLocation);
 
         // JavaUtils.isPhone picks BANNER for phones and TABLET otherwise. Each call destroys the
-        // stored layout and replaces it and its parent frame.
-        if (mIronSourceBannerLayout != null)
-            IronSource.destroyBanner(mIronSourceBannerLayout);
+        // stored layout, as HideBanner does, and replaces it and its parent frame.
+        HideBanner();
         if (JavaUtils.isPhone)
             mIronSourceBannerLayout = IronSource.createBanner(IronSourceAds.mainActivity, EBannerSize.BANNER);
         else

@@ -45,7 +45,7 @@ public class GPAchievements {
 		// told at once with status 0 and action code 4, whatever the request's outcome.
 		if(useCallback)
 		{
-			Games.g.b(clientHelper.getApiClient(),achievementId,numberOfSteps).a(new AchievementUpdateCallback4());
+			Games.g.b(clientHelper.getApiClient(),achievementId,numberOfSteps).a(new AchievementIncrementCallback());
 		}
 		else
 		{
@@ -72,7 +72,7 @@ public class GPAchievements {
 		int count = achievementIds.length;
 		
 		// One callback instance, given the batch size, is shared by every request in the batch.
-		AchievementMultiActionCallback4 realCallback = new AchievementMultiActionCallback4(count);
+		AchievementBatchIncrementCallback realCallback = new AchievementBatchIncrementCallback(count);
 		
 		for(int i=0;i<count; i++)
 		{
@@ -103,7 +103,7 @@ public class GPAchievements {
 		// This follows the same scheme as IncrementAchievement, with action code 1.
 		if(useCallback)
 		{		
-			Games.g.d(clientHelper.getApiClient(),achievementId).a(new AchievementUpdateCallback1());
+			Games.g.d(clientHelper.getApiClient(),achievementId).a(new AchievementUnlockCallback());
 		}
 		else
 		{
@@ -118,7 +118,7 @@ public class GPAchievements {
 		allSucceeded = true;
 		
 		int count = achievementIds.length;		
-		AchievementMultiActionCallback1 realCallback = new AchievementMultiActionCallback1(count);
+		AchievementBatchUnlockCallback realCallback = new AchievementBatchUnlockCallback(count);
 		
 		for(String achievementId : achievementIds)
 		{
@@ -148,7 +148,7 @@ public class GPAchievements {
 		// This follows the same scheme as IncrementAchievement, with action code 2.
 		if(useCallback)
 		{
-			Games.g.b(clientHelper.getApiClient(),achievementId).a(new AchievementUpdateCallback2());
+			Games.g.b(clientHelper.getApiClient(),achievementId).a(new AchievementRevealCallback());
 		}
 		else
 		{
@@ -165,7 +165,7 @@ public class GPAchievements {
 		
 		int count = achievementIds.length;
 		
-		AchievementMultiActionCallback2 realCallback = new AchievementMultiActionCallback2(count);
+		AchievementBatchRevealCallback realCallback = new AchievementBatchRevealCallback(count);
 		
 		for(String achievementId : achievementIds)
 		{
@@ -197,7 +197,7 @@ public class GPAchievements {
 		// This follows the same scheme as IncrementAchievement, with action code 3.
 		if(useCallback)
 		{
-			Games.g.d(clientHelper.getApiClient(),achievementId,numberOfSteps).a(new AchievementUpdateCallback3());
+			Games.g.d(clientHelper.getApiClient(),achievementId,numberOfSteps).a(new AchievementSetStepsCallback());
 		}
 		else
 		{
@@ -214,7 +214,7 @@ public class GPAchievements {
 		
 		int count = achievementIds.length;
 		
-		AchievementMultiActionCallback3 realCallback = new AchievementMultiActionCallback3(count);
+		AchievementBatchSetStepsCallback realCallback = new AchievementBatchSetStepsCallback(count);
 		
 		for(int i=0;i<count; i++)
 		{

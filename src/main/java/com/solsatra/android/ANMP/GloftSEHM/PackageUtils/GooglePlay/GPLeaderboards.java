@@ -106,7 +106,7 @@ public class GPLeaderboards {
 			boolean forceReload)
 	{
 		Games.j.b(clientHelper.getApiClient(), leaderboardId, timeSpan, collection, maxResults, forceReload)
-				.a(new LeaderboardScoresLoadCallback1());
+				.a(new PlayerCenteredScoresLoadCallback());
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public class GPLeaderboards {
 			boolean forceReload)
 	{
 		Games.j.a(clientHelper.getApiClient(), leaderboardId, timeSpan, collection, maxResults, forceReload)
-				.a(new LeaderboardScoresLoadCallback0());
+				.a(new TopScoresLoadCallback());
 	}
 	
 	/**

@@ -8,11 +8,11 @@ import com.google.android.gms.games.achievement.Achievements;
 /**
  * Handles one result of a batch of achievement updates and tags failures with 4.
  */
-final class AchievementMultiActionCallback4 implements ResultCallback
+final class AchievementBatchIncrementCallback implements ResultCallback
 {
 	final int expectedCount;
 	
-	AchievementMultiActionCallback4(int count)
+	AchievementBatchIncrementCallback(int count)
 	{
 		expectedCount = count;
 	}

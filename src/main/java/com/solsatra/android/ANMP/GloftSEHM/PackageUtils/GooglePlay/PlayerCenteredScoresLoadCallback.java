@@ -8,7 +8,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
-final class LeaderboardScoresLoadCallback1 implements ResultCallback
+final class PlayerCenteredScoresLoadCallback implements ResultCallback
 {
 	@Override
 	public void onResult(Result result)
@@ -26,7 +26,7 @@ final class LeaderboardScoresLoadCallback1 implements ResultCallback
         	
         	LeaderboardScoreBuffer scores = result.d();
         	// The buffer is kept in slot 1 after this returns. Slot 0 belongs to
-        	// LeaderboardScoresLoadCallback0.
+        	// TopScoresLoadCallback.
         	GPLeaderboards.scoreBuffers[1] = scores;
 			
 			for (LeaderboardScore score : scores)

@@ -8,11 +8,11 @@ import com.google.android.gms.games.achievement.Achievements;
 /**
  * Handles one result of a batch of achievement updates and tags failures with 2.
  */
-final class AchievementMultiActionCallback2 implements ResultCallback
+final class AchievementBatchRevealCallback implements ResultCallback
 {
 	final int expectedCount;
 	
-	AchievementMultiActionCallback2(int count)
+	AchievementBatchRevealCallback(int count)
 	{
 		expectedCount = count;
 	}

@@ -8,11 +8,11 @@ import com.google.android.gms.games.achievement.Achievements;
 /**
  * Handles one result of a batch of achievement updates and tags failures with 3.
  */
-final class AchievementMultiActionCallback3 implements ResultCallback
+final class AchievementBatchSetStepsCallback implements ResultCallback
 {
 	final int expectedCount;
 	
-	AchievementMultiActionCallback3(int count)
+	AchievementBatchSetStepsCallback(int count)
 	{
 		expectedCount = count;
 	}

@@ -5,10 +5,10 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.Achievements;
 
 /**
- * Handles a single achievement update and passes tag 3. The four update callbacks differ only in
+ * Handles a single achievement update and passes tag 1. The four update callbacks differ only in
  * this tag.
  */
-final class AchievementUpdateCallback3 implements ResultCallback
+final class AchievementUnlockCallback implements ResultCallback
 {
 	@Override
 	public void onResult(Result result)
@@ -18,6 +18,6 @@ final class AchievementUpdateCallback3 implements ResultCallback
 
 	public void handleUpdateResult(Achievements.UpdateAchievementResult result)
 	{
-		GPAchievements.onAchievementUpdated(result, 3);
+		GPAchievements.onAchievementUpdated(result, 1);
 	}
 };

@@ -4,17 +4,20 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.achievement.Achievements;
 
-// implement achievement callback
-final class AchievementUpdateCallback2 implements ResultCallback
+/**
+ * Handles a single achievement update and passes tag 4. The four update callbacks differ only in
+ * this tag.
+ */
+final class AchievementIncrementCallback implements ResultCallback
 {
 	@Override
 	public void onResult(Result result)
 	{
 		handleUpdateResult((Achievements.UpdateAchievementResult)result);
 	}
-	
+
 	public void handleUpdateResult(Achievements.UpdateAchievementResult result)
 	{
-		GPAchievements.onAchievementUpdated(result, 2);	
+		GPAchievements.onAchievementUpdated(result, 4);
 	}
 };

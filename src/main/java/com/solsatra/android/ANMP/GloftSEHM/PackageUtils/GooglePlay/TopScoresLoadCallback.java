@@ -8,7 +8,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
-final class LeaderboardScoresLoadCallback0 implements ResultCallback
+final class TopScoresLoadCallback implements ResultCallback
 {
 	@Override
 	public void onResult(Result result)
@@ -26,7 +26,7 @@ final class LeaderboardScoresLoadCallback0 implements ResultCallback
         	
         	LeaderboardScoreBuffer scores = result.d();
         	// The buffer is kept in slot 0 after this returns. Slot 1 belongs to
-        	// LeaderboardScoresLoadCallback1.
+        	// PlayerCenteredScoresLoadCallback.
         	GPLeaderboards.scoreBuffers[0] = scores;
 			
 			for (LeaderboardScore score : scores)

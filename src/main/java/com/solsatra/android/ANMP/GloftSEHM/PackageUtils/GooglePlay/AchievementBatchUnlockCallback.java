@@ -8,11 +8,11 @@ import com.google.android.gms.games.achievement.Achievements;
 /**
  * Handles one result of a batch of achievement updates and tags failures with 1.
  */
-final class AchievementMultiActionCallback1 implements ResultCallback
+final class AchievementBatchUnlockCallback implements ResultCallback
 {
 	final int expectedCount;
 	
-	AchievementMultiActionCallback1(int count)
+	AchievementBatchUnlockCallback(int count)
 	{
 		expectedCount = count;
 	}

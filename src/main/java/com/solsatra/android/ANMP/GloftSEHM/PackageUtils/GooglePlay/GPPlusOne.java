@@ -34,8 +34,8 @@ public class GPPlusOne {
     /** The one thread that runs every refresh check. */
     private static final Timer timer = new Timer();
     
-    /** Request code handled by OnActivityResult. */
-    private static final int REQUEST_CODE_PLUS_ONE_UPDATE = 9008;
+    /** Request code of the +1 update screen: PlusOneClickHandler starts it, OnActivityResult ends it. */
+    static final int REQUEST_CODE_PLUS_ONE_UPDATE = 9008;
     
     /**
      * Initialize the plus one button if enabled, override default URL, if provided
@@ -68,12 +68,12 @@ public class GPPlusOne {
         }
     }
     
-    public static void Show(final int posX, final int posY, final int width, final int height) {
+    public static void Show(final int size, final int annotation, final int posX, final int posY) {
     	if(initialized) {
             Activity activity = GooglePlayGamesPlugin.getActivityRef(); 
             if(activity != null) { 
                 // View changes must happen on the UI thread, so the work is posted there.
-                activity.runOnUiThread(new PlusOneShowTask(posX, posY, width, height));
+                activity.runOnUiThread(new PlusOneShowTask(size, annotation, posX, posY));
     		}
     	}
     }

@@ -19,8 +19,8 @@ implements PlusOneButton.OnPlusOneClickListener {
         Activity activity = GooglePlayGamesPlugin.getActivityRef();
         if (activity != null) {
             try {
-                // Request code 9008 identifies this result when it comes back to the activity.
-                activity.startActivityForResult(intent, 9008);
+                // The request code identifies this result when it comes back to the activity.
+                activity.startActivityForResult(intent, GPPlusOne.REQUEST_CODE_PLUS_ONE_UPDATE);
             }
             catch (Exception e) {
                 JNIBridge.NativePlayGamesOnPlusButtonClicked();

@@ -16,7 +16,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Every method here is static and uses the helper set by SetHelper. Calling one before SetHelper
- * throws NullPointerException, and calling one before the helper's setup2 throws
+ * throws NullPointerException, and calling one before the helper's setup throws
  * IllegalStateException from getApiClient.
  */
 public class GPAchievements {

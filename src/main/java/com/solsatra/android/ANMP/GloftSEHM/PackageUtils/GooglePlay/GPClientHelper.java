@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftSEHM.PackageUtils.GooglePlay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -14,7 +15,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.plus.Plus;
 
 /**
- * Order of use: construct, optionally setGamesOptions, setup2 exactly once, then onStart and
+ * Order of use: construct, optionally setGamesOptions, setup exactly once, then onStart and
  * onStop following the activity. Sign-in resolution results come back through handleActivityResult
  * with request code 9001.
  */
@@ -96,11 +97,11 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     }
     
     /**
-     * This reads requestedApis, which setup2 assigns first. If it is called directly before
-     * setup2, requestedApis is still 0, so the builder gets neither API and setup2 reuses it as
+     * This reads requestedApis, which setup assigns first. If it is called directly before
+     * setup, requestedApis is still 0, so the builder gets neither API and setup reuses it as
      * is.
      */
-    public GoogleApiClient.Builder createApiClientBuilder2() {
+    public GoogleApiClient.Builder createApiClientBuilder() {
         if (setupDone) {
             throw new IllegalStateException("ClientHelper: you called ClientHelper.createApiClientBuilder() after "
                 + "calling setup. You can only get a client builder BEFORE performing setup.");
@@ -108,7 +109,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity, this, this);        
         
-        // Flags combine by OR: setup2(CLIENT_GAMES | CLIENT_PLUS) passes 3 and adds both groups.
+        // Flags combine by OR: setup(CLIENT_GAMES | CLIENT_PLUS) passes 3 and adds both groups.
         if ((requestedApis & CLIENT_GAMES) != 0) {
         	builder.a(Games.c, this.gamesOptions);
         	builder.a(Games.b);
@@ -131,14 +132,14 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     /** Optional: indicates that the client will need access to Plus.API. */
     public static final int CLIENT_PLUS = 0x02;
     
-    public void setup2(int clientsToUse) {
+    public void setup(int clientsToUse) {
         if (setupDone) {
             throw new IllegalStateException("ClientHelper: you cannot call ClientHelper.setup() more than once!");
         }
         requestedApis = clientsToUse;
 
         if (clientBuilder == null) {
-            createApiClientBuilder2();
+            createApiClientBuilder();
         }
         
         apiClient = clientBuilder.b();
@@ -247,11 +248,11 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
             if (responseCode == 10001) { // reconnect required
                 connectClient();
             }
-            else if (responseCode == activity.RESULT_OK) {
+            else if (responseCode == Activity.RESULT_OK) {
             	// If responseCode is RESULT_OK, try to connect again
             	connectClient();
             }
-            else if (responseCode == activity.RESULT_CANCELED) {
+            else if (responseCode == Activity.RESULT_CANCELED) {
             	JNIBridge.NativePlayGamesOnSignStateChanged(false);
             	
             	// User cancelled.
@@ -336,8 +337,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 	}
 	
 	int getCancellationCount() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return prefs.getInt(cancellationsKey, 0);
 	}
 	
@@ -346,7 +346,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 		// maxCancellations and stops automatic resolution.
 		int count = getCancellationCount() + 1;
 		
-		SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences(prefsName, 0).edit();
+		SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 		editor.putInt(cancellationsKey, count);
 		// commit writes synchronously on the calling thread.
 		editor.commit();
@@ -355,7 +355,7 @@ public class GPClientHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 	}
 
     void resetCancellations(){
-    	SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences(prefsName, 0).edit();
+    	SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 		editor.putInt(cancellationsKey, 0);
 		editor.commit();
     }

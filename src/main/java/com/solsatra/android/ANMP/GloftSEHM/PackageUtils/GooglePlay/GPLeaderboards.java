@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Every method here is static and needs SetHelper and the helper's setup2 to have been called
+ * Every method here is static and needs SetHelper and the helper's setup to have been called
  * first.
  */
 public class GPLeaderboards {

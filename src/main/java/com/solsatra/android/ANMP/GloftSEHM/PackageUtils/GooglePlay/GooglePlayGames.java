@@ -43,19 +43,19 @@ public class GooglePlayGames
 	
 	/**
 	 * Sets up the shared helper and hands it to the profile, achievement and leaderboard classes.
-	 * Flag 2 in clients turns on the games option, so clients = 3 sets it and clients = 1 does
-	 * not.
+	 * Flag CLIENT_PLUS in clients turns on the games option, so clients = 3 sets it and clients = 1
+	 * does not.
 	 */
 	public static void Initialize(int clients)
 	{
 		helper = new GPClientHelper(GooglePlayGamesPlugin.getActivityRef(), GooglePlayGamesPlugin.getViewRef());
 		
 		Games.GamesOptions.Builder builder = Games.GamesOptions.builder();
-        if ((clients & 2) != 0)
+        if ((clients & GPClientHelper.CLIENT_PLUS) != 0)
         	builder.b(true);
         helper.setGamesOptions(builder.a());
 		
-		helper.setup2(clients);
+		helper.setup(clients);
 		
 		GPProfile.SetHelper(helper);
 		GPAchievements.SetHelper(helper);

@@ -182,7 +182,7 @@ public class PopUpsManager{
         return false;
     }
     
-    public PopUpsError showPopup(boolean isRum, String pszFilePath, String pszCustomQueryString)
+    public PopUpsError showPopup(boolean show, String pszFilePath, String pszCustomQueryString)
     {
         PopUpsError error = PopUpsError.E_UNDEFINED;  
                 
@@ -197,7 +197,7 @@ public class PopUpsManager{
         }
         else
         {
-            error = component.showComponent(isRum, pszFilePath, pszCustomQueryString);
+            error = component.showComponent(show, pszFilePath, pszCustomQueryString);
         }
         
         return error;

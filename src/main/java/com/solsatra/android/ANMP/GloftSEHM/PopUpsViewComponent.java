@@ -177,17 +177,17 @@ public class PopUpsViewComponent{
     }
     
     /**
-     * isRum true means show: the view is rebuilt and the file loaded. isRum false with no web view
-     * does nothing and returns E_UNDEFINED.
+     * show true: the view is rebuilt and the file loaded. show false with no web view does nothing
+     * and returns E_UNDEFINED.
      */
-    public PopUpsError showComponent(boolean isRum, String pszFilePath, String pszCustomQueryString)
+    public PopUpsError showComponent(boolean show, String pszFilePath, String pszCustomQueryString)
     {
-        visible = isRum;
+        visible = show;
         PopUpsError error = PopUpsError.E_UNDEFINED;
 
-        if (isRum || webView != null) 
+        if (show || webView != null) 
         {
-            if (isRum)
+            if (show)
             {
                 // if we want to show the popup, the webview is created 
                 // first : destroy previous page
@@ -236,7 +236,7 @@ public class PopUpsViewComponent{
                     PopUpsBridgeClass.OnErrorMessage(PopUpsError.E_FILE_NOT_VALID.getCode());
                     // Turning this into a hide makes the code below rebuild the view and pass
                     // false to the UI runnable.
-                    isRum = false; // continue as a hide request
+                    show = false; // continue as a hide request
                     visible = false;
                     error = PopUpsError.E_FILE_NOT_VALID;
                 }
@@ -244,9 +244,8 @@ public class PopUpsViewComponent{
 
 
             // if we want a hide, destroy & create a new webview to clean its state
-            int vis = webView.getVisibility();
             // Rebuilding the view discards all page state.
-            if (!isRum)
+            if (!show)
             {
                 destroyWebView();
                 createView();
@@ -255,13 +254,13 @@ public class PopUpsViewComponent{
             // SO: we have a webview so we modifiy the visibility
             manager.getActivity().runOnUiThread(new Runnable() 
             {
-                // The value is copied through setArg because isRum is reassigned above, so the
+                // The value is copied through setArg because show is reassigned above, so the
                 // anonymous class cannot capture it directly.
-                boolean isRum;
+                boolean show;
 
                 public Runnable setArg(boolean val)
                 {
-                    isRum = val;
+                    show = val;
                     return this;
                 }
 
@@ -270,16 +269,16 @@ public class PopUpsViewComponent{
                 { 
                     if (webView != null && container != null)
                     {
-                        webView.setVisibility(isRum ? View.VISIBLE : View.GONE);
+                        webView.setVisibility(show ? View.VISIBLE : View.GONE);
                         
                         try
                         {
-                            container.setClickable(isRum);
+                            container.setClickable(show);
                         }
                         catch (Exception ex){}
                     }
                 }
-            }.setArg(isRum));
+            }.setArg(show));
         }
 
         return error;
@@ -309,7 +308,7 @@ public class PopUpsViewComponent{
         wv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         wv.setHorizontalScrollBarEnabled(false);
         wv.setVerticalScrollBarEnabled(false);
-        wv.setBackgroundColor(0x00000000);
+        wv.setBackgroundColor(Color.TRANSPARENT);
         
         wv.setVisibility(View.GONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
@@ -502,7 +501,7 @@ public class PopUpsViewComponent{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) 
         {
-            onPageStarted2(this, view, url, favicon);
+            onPageLoadStarted(this, view, url, favicon);
         }        
     }
 
@@ -608,7 +607,7 @@ public class PopUpsViewComponent{
     /**
      * Marks a load as started and clears the per-load flags on the client.
      */
-    private void onPageStarted2(PopUpsWebViewClient client, WebView view, String url, Bitmap favicon) 
+    private void onPageLoadStarted(PopUpsWebViewClient client, WebView view, String url, Bitmap favicon) 
     {
         client.hasError = false;
         client.closeRequested = false;

@@ -26,7 +26,7 @@ final class ShowPopupCallable implements Callable
     
     public PopUpsManager.PopUpsError showPopup()
     {
-        // isRum true makes the component rebuild the view and load the file.
+        // show true makes the component rebuild the view and load the file.
         return PopUpsManager.GetInstance().showPopup(true,  this.path, this.customQuery);
     }
 }

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftSEHM;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.net.Uri;
@@ -34,9 +35,9 @@ public class RecordingVideoView extends Activity {
     
     private void setupButton()
     {
-        this.overlayButton = (ImageButton)findViewById(R.id.button_save_clip);
+        this.overlayButton = findViewById(R.id.button_save_clip);
         this.overlayButton.setVisibility(View.GONE);
-        this.overlayButton.setBackgroundColor(0);
+        this.overlayButton.setBackgroundColor(Color.TRANSPARENT);
         this.overlayButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick (View v)
@@ -93,7 +94,7 @@ public class RecordingVideoView extends Activity {
         setContentView(R.layout.recording_video);
         mediaController = new MyMediaController(this);
         
-        this.videoView = (VideoView) findViewById(R.id.VideoView);
+        this.videoView = findViewById(R.id.VideoView);
         this.videoView.setMediaController(mediaController);
         videoUri = getIntent().getStringExtra("videoURI");
         this.videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("videoURI")));

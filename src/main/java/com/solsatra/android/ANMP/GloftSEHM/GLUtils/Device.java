@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftSEHM.GLUtils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -14,7 +15,7 @@ class Device
 
 	static synchronized String getHDIDFV()
 	{
-		SharedPreferences prefs = SUtils.getApplicationContext().getSharedPreferences("Device", 0);
+		SharedPreferences prefs = SUtils.getApplicationContext().getSharedPreferences("Device", Context.MODE_PRIVATE);
 		String id = prefs.getString("hdidfv", null);
 		if (id == null)
 		{

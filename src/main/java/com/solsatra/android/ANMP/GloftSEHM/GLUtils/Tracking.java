@@ -52,11 +52,11 @@ public class Tracking
      * Starts the task on a new thread so the caller never waits; a failure to start is swallowed.
      * The task takes the loss feature first.
      */
-    public static void onLaunchGame(int iRequestFeature, String iLossFeature) 
+    public static void onLaunchGame(int iRequestFeature, String lossFeature) 
     {   	
         try 
         {
-            new Thread(new LaunchGameTask(iLossFeature, iRequestFeature)).start();
+            new Thread(new LaunchGameTask(lossFeature, iRequestFeature)).start();
         } 
         catch (Exception e) 
         {
@@ -87,8 +87,6 @@ public class Tracking
     		googleADOptout = "1";
     	}
 
-    	String localHDIDFV = Tracking.hdidfv;
-
  		return tracking_url
      				.replace("#GAME#", gameCode)
      				.replace("#COUNTRY#", country)
@@ -96,7 +94,7 @@ public class Tracking
      				.replace("#VERSION#", sdkVersion)
      				.replace("#DEVICE#", deviceModel)
      				.replace("#FIRMWARE#", firmware)
-     				.replace("#HDIDFV#", localHDIDFV)
+     				.replace("#HDIDFV#", hdidfv)
      				.replace("#IGP_VERSION#", igpVersion)
      				.replace("#GOOGLE_ADID#", Device.getGoogleAdId())
      				.replace("#GOOGLE_OPTOUT#", googleADOptout)

@@ -293,7 +293,7 @@ public class FacebookAndroidGLSocialLib {
         
         return AccessToken.getCurrentAccessToken() != null ? 
                 AccessToken.getCurrentAccessToken().getToken() :
-                new String("");
+                "";
     }
     
     public static void RequestLocale()

@@ -227,8 +227,8 @@ public class AdBlockerPlugin implements PluginListener
             Field jwcjbField             = bf.getDeclaredField("sJavaBridge");            
                         
             Object wvClassicInst = fromWebView.invoke(null, new Object[] { wv });            
-            Object wvgdd = getFieldValueSafely(mWebViewCoreField ,wvClassicInst);
-            Object mBrowserFrameInst = getFieldValueSafely(mBrowserFrameField, wvgdd);
+            Object webViewCoreInst = getFieldValueSafely(mWebViewCoreField ,wvClassicInst);
+            Object mBrowserFrameInst = getFieldValueSafely(mBrowserFrameField, webViewCoreInst);
             Object jwcjbInst = getFieldValueSafely(jwcjbField, mBrowserFrameInst);
         
             Class[] ppcparams = { String.class, int.class, String.class };

@@ -29,10 +29,10 @@ public class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVide
      */
     private boolean LoadingTimeExpired(String placementID) {
         if(m_placementToTimeOfLoadingMap.get(placementID) != null) {
-            Long loadingTime = new Long( ((Long)m_placementToTimeOfLoadingMap.get(placementID)).longValue());
-            Long  currentTime = new Long(Calendar.getInstance().getTimeInMillis());
-            Long timeInMinutefElapsed = new Long( (currentTime - loadingTime) / 1000 /60);
-            if(timeInMinutefElapsed > 30 || timeInMinutefElapsed < 0) {
+            long loadingTime = (Long)m_placementToTimeOfLoadingMap.get(placementID);
+            long currentTime = Calendar.getInstance().getTimeInMillis();
+            long timeInMinutesElapsed = (currentTime - loadingTime) / 1000 /60;
+            if(timeInMinutesElapsed > 30 || timeInMinutesElapsed < 0) {
                 JavaUtils.AdsManagerLog("IncentivizedFAN.java ", " LoadIncentivized ", "Ad was cached for more than "+ "30" +  " minutes => A new ad will be loaded");
                 return true;
             }
@@ -123,7 +123,7 @@ public class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVide
 
             // The load time is recorded only when the ad is accepted, so a rejected load leaves no
             // timestamp.
-            m_placementToTimeOfLoadingMap.put( ad.getPlacementId(), new Long (Calendar.getInstance().getTimeInMillis() ));
+            m_placementToTimeOfLoadingMap.put( ad.getPlacementId(), Calendar.getInstance().getTimeInMillis());
 
             JavaUtils.AdsManagerLog("IncentivizedFAN.java ", " onAdLoaded ", " Event Incentivized FAN Loaded");
         } else {

@@ -10,7 +10,6 @@ final class DeleteKeyThread extends Thread
     
     DeleteKeyThread(String key)
     {
-        super();
         this.key = key;
     }
     

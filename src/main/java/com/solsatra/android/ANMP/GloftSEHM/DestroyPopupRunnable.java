@@ -2,11 +2,6 @@ package com.solsatra.android.ANMP.GloftSEHM;
 
 final class DestroyPopupRunnable implements Runnable
 {
-    DestroyPopupRunnable()
-    {
-        super();
-    }
-    
     @Override
     public void run()
     {

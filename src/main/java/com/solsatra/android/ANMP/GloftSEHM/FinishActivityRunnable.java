@@ -4,7 +4,6 @@ class FinishActivityRunnable implements Runnable {
 	final MainActivity activity;
 	
 	FinishActivityRunnable(MainActivity mainActivity) {
-		super();
 		this.activity = mainActivity;
 	}
 

@@ -2,11 +2,6 @@ package com.solsatra.android.ANMP.GloftSEHM;
 
 final class HidePopupRunnable implements Runnable
 {
-    HidePopupRunnable()
-    {
-        super();
-    }
-    
     @Override
     public void run()
     {

@@ -6,7 +6,6 @@ class MainActivityBooleanRunnable implements Runnable {
 	final boolean flag;
 
 	MainActivityBooleanRunnable(MainActivity mainActivity,  boolean flag) {
-		super();
 		this.activity = mainActivity;
 		this.flag = flag;
 	}

@@ -4,7 +4,6 @@ class MoveTaskToBackRunnable implements Runnable {
 	final MainActivity activity;
 	
 	MoveTaskToBackRunnable(MainActivity mainActivity) {
-		super();
 		this.activity = mainActivity;
 	}
 

@@ -13,7 +13,6 @@ class ProgressDialogRunnable implements Runnable
     
     ProgressDialogRunnable(PopUpsManager man, boolean sh, String msg)
     {
-        super();
         this.manager = man;
         this.show    = sh;
         this.message = msg;

@@ -9,7 +9,6 @@ final class SetKeyForAllProvidersThread extends Thread
     
     SetKeyForAllProvidersThread(String key, String value)
     {
-        super();
         this.key = key;
         this.value = value;
     }

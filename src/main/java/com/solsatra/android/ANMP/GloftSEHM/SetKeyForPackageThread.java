@@ -11,7 +11,6 @@ final class SetKeyForPackageThread extends Thread
     
     SetKeyForPackageThread(String key, String value)
     {
-        super();
         this.key = key;
         this.value = value;
     }

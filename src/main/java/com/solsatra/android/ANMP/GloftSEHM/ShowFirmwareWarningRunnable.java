@@ -6,7 +6,6 @@ class ShowFirmwareWarningRunnable implements Runnable {
 	final MainActivity activity;
 	
 	ShowFirmwareWarningRunnable(MainActivity mainActivity) {
-		super();
 		this.activity = mainActivity;
 	}
 

@@ -13,7 +13,6 @@ final class ShowPopupCallable implements Callable
     
     ShowPopupCallable(String pszPath, String pszCustomQueryString)
     {
-        super();
         this.path = pszPath;
         this.customQuery = pszCustomQueryString;
     }

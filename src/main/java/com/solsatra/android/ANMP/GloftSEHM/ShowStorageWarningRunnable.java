@@ -6,7 +6,6 @@ class ShowStorageWarningRunnable implements Runnable {
 	final MainActivity activity;
 	
 	ShowStorageWarningRunnable(MainActivity mainActivity) {
-		super();
 		this.activity = mainActivity;
 	}
 

@@ -7,7 +7,6 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 	final MyVideoView videoView;
 	
 	VideoCompletionListener(MyVideoView view) {
-		super();
 		this.videoView = view;
 	}
 

@@ -7,7 +7,6 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	final MyVideoView videoView;
 	
 	VideoErrorListener( MyVideoView view) {
-		super();
 		this.videoView = view;
 	}
 

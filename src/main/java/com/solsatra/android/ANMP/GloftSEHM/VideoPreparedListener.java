@@ -6,7 +6,6 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	final MyVideoView videoView;
 	
 	VideoPreparedListener(MyVideoView view ) {
-		super();
 		this.videoView = view;
 	}
     

@@ -6,7 +6,6 @@ class VideoViewClickListener implements View.OnClickListener {
 	final MyVideoView videoView;
 	
 	VideoViewClickListener(MyVideoView view) {
-		super();
 		this.videoView = view;
 	}
 	

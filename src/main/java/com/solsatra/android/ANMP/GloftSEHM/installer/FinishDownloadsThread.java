@@ -14,7 +14,6 @@ class FinishDownloadsThread extends Thread {
     final GameInstaller installer;
 
     FinishDownloadsThread(GameInstaller installer) {
-        super();
         this.installer = installer;
     }
 

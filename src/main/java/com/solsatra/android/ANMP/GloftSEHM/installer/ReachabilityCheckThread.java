@@ -6,7 +6,6 @@ import java.net.URL;
 class ReachabilityCheckThread extends Thread {
 
     ReachabilityCheckThread(GameInstaller installer, String url) {
-        super();
         this.installer = installer;
         this.url = url;
     }

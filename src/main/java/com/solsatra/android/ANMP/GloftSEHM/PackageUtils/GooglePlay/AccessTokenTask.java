@@ -16,9 +16,6 @@ import java.io.IOException;
  */
 final class AccessTokenTask
 implements Runnable {
-    AccessTokenTask() {
-    }
-
     @Override
     public void run() {
         // GoogleAuthUtil.getToken blocks and must not run on the main thread.

@@ -12,9 +12,6 @@ import com.google.android.gms.plus.model.people.PersonBuffer;
  */
 final class PeopleListCallback
 implements ResultCallback {
-    PeopleListCallback() {
-    }
-
     @Override
     public void onResult(Result result) {
         this.loadPeople((People.LoadPeopleResult)result);

@@ -12,9 +12,6 @@ import com.google.android.gms.plus.model.people.PersonBuffer;
  */
 final class PersonProfileCallback
 implements ResultCallback {
-    PersonProfileCallback() {
-    }
-
     @Override
     public void onResult(Result result) {
         this.loadPerson((People.LoadPeopleResult)result);

@@ -13,9 +13,6 @@ import com.google.android.gms.games.Players;
  */
 final class PlayerProfileCallback
 implements ResultCallback {
-    PlayerProfileCallback() {
-    }
-
     @Override
     public void onResult(Result result) {
         this.loadPlayer((Players.LoadPlayersResult)result);

@@ -15,9 +15,6 @@ import java.util.Iterator;
  */
 final class PlayersListCallback
 implements ResultCallback {
-    PlayersListCallback() {
-    }
-
     @Override
     public void onResult(Result result) {
         this.loadPlayers((Players.LoadPlayersResult)result);

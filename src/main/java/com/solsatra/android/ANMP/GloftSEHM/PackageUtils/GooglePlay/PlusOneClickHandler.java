@@ -9,9 +9,6 @@ import com.google.android.gms.plus.PlusOneButton;
 
 final class PlusOneClickHandler
 implements PlusOneButton.OnPlusOneClickListener {
-    PlusOneClickHandler() {
-    }
-
     @Override
     public void onPlusOneClick(Intent intent) {
         // With no activity, or when starting the intent throws, native code is told of the click

@@ -4,9 +4,6 @@ import com.solsatra.android.ANMP.GloftSEHM.PackageUtils.GooglePlayGamesPlugin;
 
 final class PlusOneHideTask
 implements Runnable {
-    PlusOneHideTask() {
-    }
-
     @Override
     public void run() {
         // The flag is cleared first, so it reads false even when removing the view throws below.

@@ -15,10 +15,10 @@ class AstcSupportRenderer implements GLSurfaceView.Renderer {
     public void checkAstcSupport(GL10 gl) {
         // Defaults to 2 (unsupported). The match is case-insensitive over the whole extension
         // string.
-        int result = 0x2;
+        int result = 2;
         String extensionString = gl.glGetString(GL10.GL_EXTENSIONS);
         if (extensionString.toLowerCase().contains("gl_oes_texture_compression_astc"))
-            result = 0x1;
+            result = 1;
         activity.setResult(result);
         activity.finish();
     }
@@ -32,7 +32,7 @@ class AstcSupportRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        gl.glViewport(0x0, 0x0, width, height);
+        gl.glViewport(0, 0, width, height);
     }
 
     @Override

@@ -13,7 +13,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back counts as cancel (result 1) and is consumed, so the dialog stays open.
-        if (keyCode == KeyEvent.KEYCODE_BACK /* 0x4 */) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             owner.installer.permissionDialogResult = 1;
             return true;
         }

@@ -12,6 +12,6 @@ class DialogSetStateClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Every button wired to this listener sets dialogState to 2.
-        holder.installer.dialogState = 0x2;
+        holder.installer.dialogState = 2;
     }
 }

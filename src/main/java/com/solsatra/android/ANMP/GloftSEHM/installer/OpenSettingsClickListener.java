@@ -21,11 +21,11 @@ class OpenSettingsClickListener implements DialogInterface.OnClickListener {
             Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.parse("package:com.solsatra.android.ANMP.GloftSEHM");
             i.setData(uri);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK /* 0x10000000 */);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GameInstaller.m_sInstance.startActivity(i);
         } catch (Exception ex) {
             Intent i2 = new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS);
-            i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK /* 0x10000000 */);
+            i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GameInstaller.m_sInstance.startActivity(i2);
         }
 

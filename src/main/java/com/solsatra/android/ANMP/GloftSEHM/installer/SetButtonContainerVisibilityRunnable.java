@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftSEHM.installer;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -24,11 +25,10 @@ class SetButtonContainerVisibilityRunnable implements Runnable {
             Button button = (Button) installer.findViewById(this.buttonId);
             FrameLayout container = (FrameLayout) button.getParent();
             if (this.visible) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             } else {
-                // 8 is View.GONE. A missing button or a parent that is not a FrameLayout is
-                // ignored.
-                container.setVisibility(8);
+                // A missing button or a parent that is not a FrameLayout is ignored.
+                container.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
             return;

@@ -1,10 +1,11 @@
 package com.solsatra.android.ANMP.GloftSEHM.installer;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Shows a progress bar or removes it by id; 8 is View.GONE, so a hidden bar takes no space. A
- * missing view is ignored.
+ * Shows a progress bar or removes it by id; a hidden bar is GONE, so it takes no space. A missing
+ * view is ignored.
  */
 class SetProgressVisibilityRunnable implements Runnable {
     SetProgressVisibilityRunnable(GameInstaller installer, int progressId, boolean visible) {
@@ -22,9 +23,9 @@ class SetProgressVisibilityRunnable implements Runnable {
         try {
             ProgressBar progress = (ProgressBar) installer.findViewById(this.progressId);
             if (this.visible) {
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
             } else {
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
         }

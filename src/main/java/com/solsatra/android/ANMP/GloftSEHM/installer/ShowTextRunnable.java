@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftSEHM.installer;
 
+import android.view.View;
 import android.widget.TextView;
 
 class ShowTextRunnable implements Runnable {
@@ -14,11 +15,10 @@ class ShowTextRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // 0 is View.VISIBLE. The state setup leaves this view invisible, so it is shown before
-            // the text is set.
+            // The state setup leaves this view invisible, so it is shown before the text is set.
             TextView textView = (TextView) installer.findViewById(2131624106);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(this.text);
             }
         } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftSEHM.installer;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +39,8 @@ class ShowToastRunnable implements Runnable {
         }
 
         Toast toast = new Toast(installer.getApplicationContext());
-        // 17 is Gravity.CENTER and duration 1 is Toast.LENGTH_LONG.
-        toast.setGravity(17, 0, 0);
-        toast.setDuration(1);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(inflate);
         toast.show();
     }

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftSEHM.installer;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,12 +47,12 @@ class StateUiUpdater implements Runnable {
             // with no case keeps the layout as inflated.
             switch (state) {
                 // States 0 and 19 show no buttons and remove the message view from the layout
-                // entirely (8 is View.GONE).
+                // entirely.
                 case 0:
                     installer.setButtonContainerVisibility(2131624104, false);
                     installer.setButtonContainerVisibility(2131624100, false);
                     installer.setButtonContainerVisibility(2131624102, false);
-                    ((TextView) installer.findViewById(2131624098)).setVisibility(8);
+                    ((TextView) installer.findViewById(2131624098)).setVisibility(View.GONE);
                     break;
                 case 1:
                     installer.getActiveButtons().add((Button) installer.findViewById(2131624100));
@@ -129,9 +130,9 @@ class StateUiUpdater implements Runnable {
                     ((ProgressBar) installer.findViewById(2131624107)).setMax((int) (installer.totalSize / 1024L + 1L));
                     ((TextView) installer.findViewById(2131624098)).setText(installer.getString(2131230795, this.context));
                     TextView progressText = (TextView) installer.findViewById(2131624106);
-                    // 4 is View.INVISIBLE: the text is hidden but keeps its space until
-                    // ShowTextRunnable makes it visible.
-                    progressText.setVisibility(4);
+                    // The text is hidden but keeps its space until ShowTextRunnable makes it
+                    // visible.
+                    progressText.setVisibility(View.INVISIBLE);
                     // In storageMode 1 the text is filled in now, but it stays invisible.
                     if (installer.storageMode == 1) {
                         progressText.setText(installer.getString(2131230792, this.context));
@@ -139,7 +140,6 @@ class StateUiUpdater implements Runnable {
                     }
                     if (installer.spaceCheckMode == 1) {
                         TextView messageView = (TextView) installer.findViewById(2131624098);
-                        int requiredMb = (int) ((GameInstaller.m_iRealRequiredSize >> 20) + 1L);
                         break;
                     }
                     TextView messageView = (TextView) installer.findViewById(2131624098);
@@ -257,7 +257,7 @@ class StateUiUpdater implements Runnable {
                     installer.setButtonContainerVisibility(2131624104, false);
                     installer.setButtonContainerVisibility(2131624100, false);
                     installer.setButtonContainerVisibility(2131624102, false);
-                    ((TextView) installer.findViewById(2131624098)).setVisibility(8);
+                    ((TextView) installer.findViewById(2131624098)).setVisibility(View.GONE);
                     break;
                 case 20:
                     installer.getActiveButtons().add((Button) installer.findViewById(2131624104));
@@ -311,7 +311,7 @@ class StateUiUpdater implements Runnable {
                     installer.setButtonContainerVisibility(2131624102, false);
                     ((ProgressBar) installer.findViewById(2131624107)).setMax((int) (installer.totalSize / 1024L + 1L));
                     ((TextView) installer.findViewById(2131624098)).setText(2131230815);
-                    ((TextView) installer.findViewById(2131624106)).setVisibility(4);
+                    ((TextView) installer.findViewById(2131624106)).setVisibility(View.INVISIBLE);
                     break;
                 case 29:
                     installer.getActiveButtons().add((Button) installer.findViewById(2131624100));

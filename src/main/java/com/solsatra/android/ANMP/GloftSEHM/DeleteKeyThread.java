@@ -19,20 +19,17 @@ final class DeleteKeyThread extends Thread
         synchronized(DataSharing.providerAuthorities)
         {
             int count = DataSharing.providerAuthorities.size();
-            int index = 0;
-            for(; index < count; ++index)
+            for(int index = 0; index < count; ++index)
             {
-                Uri uri = Uri.parse(("content://" + DataSharing.providerAuthorities.get(index)) + "/key/");
+                Uri uri = Uri.parse("content://" + DataSharing.providerAuthorities.get(index) + "/key/");
                 try
                 {
                     SUtils.getApplicationContext().getContentResolver().delete(uri, "key=\'" + this.key + "\'", null);
-                    continue;
                 }
                 catch(Exception e)
                 {
                     // A failure from one provider is swallowed, so the remaining providers are
                     // still processed.
-                    continue;
                 }
             }
         }

@@ -18,10 +18,9 @@ final class SetKeyForAllProvidersThread extends Thread
         synchronized(DataSharing.providerAuthorities)
         {
             int count = DataSharing.providerAuthorities.size();
-            int index = 0;
-            for(; index < count; ++index)
+            for(int index = 0; index < count; ++index)
             {
-                DataSharing.AddOrUpdate(Uri.parse(("content://" + DataSharing.providerAuthorities.get(index)) + "/key/"), this.key, this.value);
+                DataSharing.AddOrUpdate(Uri.parse("content://" + DataSharing.providerAuthorities.get(index) + "/key/"), this.key, this.value);
             }
         }
     }

@@ -22,7 +22,7 @@ final class SetKeyForPackageThread extends Thread
         synchronized(DataSharing.providerAuthorities)
         {
             // Writes only to this app's own "<package>.KeyProvider" authority.
-            DataSharing.AddOrUpdate(Uri.parse(("content://" + SUtils.getApplicationContext().getPackageName()) + ".KeyProvider/key/"), this.key, this.value);
+            DataSharing.AddOrUpdate(Uri.parse("content://" + SUtils.getApplicationContext().getPackageName() + ".KeyProvider/key/"), this.key, this.value);
         }
     }
 }

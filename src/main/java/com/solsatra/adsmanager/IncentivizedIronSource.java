@@ -51,8 +51,8 @@ public class IncentivizedIronSource implements RewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " onRewardedVideoAvailabilityChanged ", "IronSource Incentivized onRewardedVideoAvailabilityChanged " + b);
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        JavaUtils.AdsManagerLog("IncentivizedIronSource.java ", " onRewardedVideoAvailabilityChanged ", "IronSource Incentivized onRewardedVideoAvailabilityChanged " + available);
     }
 
     @Override

@@ -35,9 +35,9 @@ implements ResultCallback {
                 // The buffer is kept per slot, so a later load for the same index replaces the
                 // reference stored here.
                 GPLeaderboards.scoreBuffers[this.leaderboardIndex] = scoreBuffer;
-                Iterator iterator = scoreBuffer.iterator();
+                Iterator<LeaderboardScore> iterator = scoreBuffer.iterator();
                 while (iterator.hasNext()) {
-                    LeaderboardScore score = (LeaderboardScore)iterator.next();
+                    LeaderboardScore score = iterator.next();
                     if (score != null) {
                         JNIBridge.NativePlayGamesOnLeaderboardRowLoaded(score.b(), score.e(), score.f(), score.c(), score.d(), score.g(), score.h().toString(), score.i().toString());
                         continue;

@@ -9,13 +9,13 @@ public class BannerAdMob {
     public static AdView bannerView = null;
     public static boolean bannerFirstLoad = false;
 
-    public static void LoadBanner(String m_adsLocation)
+    public static void LoadBanner(String adsLocation)
     {
-        JavaUtils.AdsManagerLog("BannerAdMob.java ", " LoadBanner ", " " + m_adsLocation);
+        JavaUtils.AdsManagerLog("BannerAdMob.java ", " LoadBanner ", " " + adsLocation);
 
         // Loading is posted to AdMob.parentViewGroup so it runs on that view's thread. Unlike the
         // other calls, it does not check bannerView first.
-        AdMob.parentViewGroup.post(new AdMobLoadBannerTask(m_adsLocation));
+        AdMob.parentViewGroup.post(new AdMobLoadBannerTask(adsLocation));
     }
 
     public static void ShowBanner()

@@ -9,12 +9,12 @@ public class BannerFAN {
     public static AdView bannerView = null;
     public static boolean bannerFirstLoad = false;
 
-    public static void LoadBanner(String m_adsLocation)
+    public static void LoadBanner(String adsLocation)
     {
-        JavaUtils.AdsManagerLog("BannerFAN.java ", " LoadBanner ", "LoadBanner(FAN): " + m_adsLocation);
+        JavaUtils.AdsManagerLog("BannerFAN.java ", " LoadBanner ", "LoadBanner(FAN): " + adsLocation);
         // Loading is posted to FAN.parentViewGroup so it runs on that view's thread. Unlike the
         // other calls, it does not check bannerView first.
-        FAN.parentViewGroup.post(new FanLoadBannerTask(m_adsLocation));
+        FAN.parentViewGroup.post(new FanLoadBannerTask(adsLocation));
     }
 
     public static void ShowBanner()

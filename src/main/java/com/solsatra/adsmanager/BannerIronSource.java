@@ -18,8 +18,8 @@ public class BannerIronSource implements BannerListener {
     private static IronSourceBannerLayout mIronSourceBannerLayout;
     private static FrameLayout mBannerParentLayout;
 
-    public static void LoadBanner(String m_adsLocation) {
-        JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + m_adsLocation);
+    public static void LoadBanner(String adsLocation) {
+        JavaUtils.AdsManagerLog("BannerIronSource.java ", " LoadBanner ", "LoadBanner(IronSource): " + adsLocation);
 
         // JavaUtils.isPhone picks BANNER for phones and TABLET otherwise. Each call destroys the
         // stored layout, as HideBanner does, and replaces it and its parent frame.
@@ -35,8 +35,8 @@ public class BannerIronSource implements BannerListener {
         IronSourceAds.parentViewGroup.addView(mBannerParentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public static void ShowBanner(String m_adsLocation) {
-        JavaUtils.AdsManagerLog("BannerIronSource.java ", " ShowBanner ", "ShowBanner(IronSource): " + m_adsLocation);
+    public static void ShowBanner(String adsLocation) {
+        JavaUtils.AdsManagerLog("BannerIronSource.java ", " ShowBanner ", "ShowBanner(IronSource): " + adsLocation);
 
         // mBannerParentLayout is set together with the layout in LoadBanner, so it is non-null
         // here. The view is added directly, not posted, and only once.

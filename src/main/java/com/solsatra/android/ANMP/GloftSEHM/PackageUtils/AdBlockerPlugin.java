@@ -156,13 +156,13 @@ public class AdBlockerPlugin implements PluginListener
         }
         // The field's earlier accessibility is restored in finally, so the change does not outlive
         // this call.
-        boolean persistence = mProxyHostField.isAccessible();
+        boolean wasAccessible = mProxyHostField.isAccessible();
         try {
             mProxyHostField.setAccessible(true);
             mProxyHostField.set(requestQueueInst, proxyServer);       
         } catch (Exception e) {
         } finally {
-            mProxyHostField.setAccessible(persistence);
+            mProxyHostField.setAccessible(wasAccessible);
         }
 
         ret = true;

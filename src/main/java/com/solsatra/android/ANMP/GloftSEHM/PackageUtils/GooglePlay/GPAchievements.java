@@ -72,13 +72,13 @@ public class GPAchievements {
 		int count = achievementIds.length;
 		
 		// One callback instance, given the batch size, is shared by every request in the batch.
-		AchievementBatchIncrementCallback realCallback = new AchievementBatchIncrementCallback(count);
+		AchievementBatchIncrementCallback batchCallback = new AchievementBatchIncrementCallback(count);
 		
 		for(int i=0;i<count; i++)
 		{
 			if(useCallback)
 			{
-				Games.g.b(clientHelper.getApiClient(),achievementIds[i],achievementNumberOfSteps[i]).a(realCallback);
+				Games.g.b(clientHelper.getApiClient(),achievementIds[i],achievementNumberOfSteps[i]).a(batchCallback);
 			}
 			else
 			{
@@ -118,13 +118,13 @@ public class GPAchievements {
 		allSucceeded = true;
 		
 		int count = achievementIds.length;		
-		AchievementBatchUnlockCallback realCallback = new AchievementBatchUnlockCallback(count);
+		AchievementBatchUnlockCallback batchCallback = new AchievementBatchUnlockCallback(count);
 		
 		for(String achievementId : achievementIds)
 		{
 			if(useCallback)
 			{
-				Games.g.d(clientHelper.getApiClient(),achievementId).a(realCallback);
+				Games.g.d(clientHelper.getApiClient(),achievementId).a(batchCallback);
 			}
 			else
 			{
@@ -165,13 +165,13 @@ public class GPAchievements {
 		
 		int count = achievementIds.length;
 		
-		AchievementBatchRevealCallback realCallback = new AchievementBatchRevealCallback(count);
+		AchievementBatchRevealCallback batchCallback = new AchievementBatchRevealCallback(count);
 		
 		for(String achievementId : achievementIds)
 		{
 			if(useCallback)
 			{
-				Games.g.b(clientHelper.getApiClient(),achievementId).a(realCallback);
+				Games.g.b(clientHelper.getApiClient(),achievementId).a(batchCallback);
 			}
 			else
 			{
@@ -214,13 +214,13 @@ public class GPAchievements {
 		
 		int count = achievementIds.length;
 		
-		AchievementBatchSetStepsCallback realCallback = new AchievementBatchSetStepsCallback(count);
+		AchievementBatchSetStepsCallback batchCallback = new AchievementBatchSetStepsCallback(count);
 		
 		for(int i=0;i<count; i++)
 		{
 			if(useCallback)
 			{
-				Games.g.d(clientHelper.getApiClient(),achievementIds[i],achievementNumberOfSteps[i]).a(realCallback);
+				Games.g.d(clientHelper.getApiClient(),achievementIds[i],achievementNumberOfSteps[i]).a(batchCallback);
 			}
 			else
 			{

@@ -73,7 +73,7 @@ public class LoginManager {
             (no ? granted : declined).remove(permission);
         }
         Context context = FacebookSdk.getApplicationContext();
-        SharedPreferences prefs = context.getSharedPreferences("FacebookSdk", 0);
+        SharedPreferences prefs = context.getSharedPreferences("FacebookSdk", Context.MODE_PRIVATE);
         String userId = prefs.getString("userId", null);
         if (userId == null) {
             userId = Long.toString(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public final class GoogleAuthUtil {
     public static String getToken(Context context, String accountName, String scope) throws IOException, GoogleAuthException {
-        String account = context.getSharedPreferences("GoogleAccount", 0).getString("account", null);
+        String account = context.getSharedPreferences("GoogleAccount", Context.MODE_PRIVATE).getString("account", null);
         if (account == null || !account.equals(accountName))
             throw new GoogleAuthException("Unknown account: " + accountName);
         return UUID.nameUUIDFromBytes((account + " " + scope).getBytes(StandardCharsets.UTF_8)).toString();

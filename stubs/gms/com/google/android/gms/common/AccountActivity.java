@@ -20,7 +20,7 @@ public class AccountActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = getSharedPreferences("GoogleAccount", 0);
+        SharedPreferences prefs = getSharedPreferences("GoogleAccount", MODE_PRIVATE);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         EditText account = new EditText(this);

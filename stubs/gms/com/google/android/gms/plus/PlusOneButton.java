@@ -25,7 +25,7 @@ public class PlusOneButton extends FrameLayout {
 
     public PlusOneButton(Context context) {
         super(context);
-        plusOnes = context.getSharedPreferences("GooglePlusOnes", 0);
+        plusOnes = context.getSharedPreferences("GooglePlusOnes", Context.MODE_PRIVATE);
         button = new Button(context);
         button.setText("+1");
         button.setOnClickListener(v -> {

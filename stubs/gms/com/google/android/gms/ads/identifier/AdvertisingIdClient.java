@@ -29,7 +29,7 @@ public class AdvertisingIdClient {
     }
 
     public static synchronized Info getAdvertisingIdInfo(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("AdvertisingIdClient", 0);
+        SharedPreferences prefs = context.getSharedPreferences("AdvertisingIdClient", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -77,7 +77,7 @@ public class GoogleApiClient {
         this.context = context;
         this.callbacks = callbacks;
         this.failed = failed;
-        this.prefs = context.getSharedPreferences("GoogleAccount", 0);
+        this.prefs = context.getSharedPreferences("GoogleAccount", Context.MODE_PRIVATE);
     }
 
     public void d() {

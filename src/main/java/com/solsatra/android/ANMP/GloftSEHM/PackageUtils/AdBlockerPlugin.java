@@ -91,11 +91,11 @@ public class AdBlockerPlugin implements PluginListener
     {
         String host = "";
         int port = 0;
-        if(Build.VERSION.SDK_INT <= 13)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2)
             return setProxyUpToHC(wv, host, port);
-        else if(Build.VERSION.SDK_INT <= 15)
+        else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
             return setProxyICS(wv, host, port);
-        else if(Build.VERSION.SDK_INT <= 18)
+        else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
             return setProxyJB(wv, host, port);
         else
             return setProxyKKPlus(wv, host, port, "android.app.Application");

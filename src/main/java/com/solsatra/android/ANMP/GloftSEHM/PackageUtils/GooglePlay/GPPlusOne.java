@@ -34,7 +34,10 @@ public class GPPlusOne {
     /** The one thread that runs every refresh check. */
     private static final Timer timer = new Timer();
     
-    /** Request code of the +1 update screen: PlusOneClickHandler starts it, OnActivityResult ends it. */
+    /**
+     * Request code of the +1 update screen: PlusOneClickHandler starts it, OnActivityResult ends
+     * it.
+     */
     static final int REQUEST_CODE_PLUS_ONE_UPDATE = 9008;
     
     /**
